@@ -1,0 +1,313 @@
+package ua.com.wl.dlp.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.FlowLiveDataConversions
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+
+import io.uployal.galickasvigina.R
+
+import ua.com.wl.core.extensions.lifecycle.viewModelContext
+import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
+import ua.com.wl.presentation.views.binding.AttrsPagingUiState
+import ua.com.wl.presentation.views.binding.AttrsRecyclerView
+import ua.com.wl.presentation.views.helpers.recycler_view.managers.LayoutManagers
+
+/**
+ * Primary constructor over the view slots. The indices cast here must agree with the companion
+ * tables: 3, 4 and 5 are the included layouts, and 6 is cart_space_view.
+ */
+class FragmentSearchOffersBindingImpl private constructor(
+    component: DataBindingComponent, view: View, bindings: Array<Any?>
+) : FragmentSearchOffersBinding(
+    component, view, bindings[6] as View?, bindings[5] as LayoutStubSearchOffersBinding, bindings[2] as RecyclerView,
+    bindings[1] as ComposeView, bindings[0] as FrameLayout
+) {
+
+    /**
+     * Seven slots, matching the size of includedLayouts and the highest index (6) in
+     * viewIdIndexes.
+     */
+    constructor(component: DataBindingComponent, view: View) : this(
+        component, view, ViewDataBinding.j(component, view, 7, includedLayouts, viewIdIndexes)
+    )
+
+    @JvmField
+    val layoutStubErrorList: LayoutStubErrorListBinding
+    @JvmField
+    val layoutStubEmptySearch: LayoutStubEmptySearchBinding
+
+    @JvmField
+    var dirtyFlags: Long = -1
+
+    init {
+        layoutStubSearchOffers?.w = this
+        layoutStubErrorList = bindings[3] as LayoutStubErrorListBinding
+        layoutStubErrorList.w = this
+        layoutStubEmptySearch = bindings[4] as LayoutStubEmptySearchBinding
+        layoutStubEmptySearch.w = this
+        offersRecyclerView.tag = null
+        cartSpaceView.tag = null
+        composeView.tag = null
+
+        // Tags are cleared on the bound views before q(view) and the first h().
+        q(view)
+        h()
+    }
+
+    /**
+     * Marks a full rebind. Bit 0x10 is in every mask that a() tests, so the next pass rewrites
+     * every view and runs the one-time RecyclerView setup. The included bindings are reset too.
+     */
+    override fun h() {
+        synchronized(this) {
+            dirtyFlags = 0x10L
+        }
+        layoutStubErrorList.h()
+        layoutStubEmptySearch.h()
+        layoutStubSearchOffers.h()
+        m()
+    }
+
+    /**
+     * Pending if this binding has dirty bits or any included binding reports pending work. Only
+     * the own flags are read under the lock.
+     */
+    override fun g(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true
+            }
+        }
+        if (layoutStubErrorList.g()) {
+            return true
+        }
+        if (layoutStubEmptySearch.g()) {
+            return true
+        }
+        if (layoutStubSearchOffers.g()) {
+            return true
+        }
+        return false
+    }
+
+    override fun p(owner: LifecycleOwner?) {
+        super.p(owner)
+        layoutStubErrorList.p(owner)
+        layoutStubEmptySearch.p(owner)
+        layoutStubSearchOffers.p(owner)
+    }
+
+    /**
+     * Maps each observed slot to one dirty bit: slot 0 is 0x1, slot 1 is 0x2, slot 2 is 0x4 and
+     * slot 3 is 0x8. Only fieldId 0 marks anything. Any other id returns false and leaves the
+     * flags unchanged.
+     */
+    override fun k(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        return when (localFieldId) {
+            0 -> {
+                `object` as LayoutStubSearchOffersBinding?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x1L
+                    }
+                    true
+                } else {
+                    false
+                }
+            }
+            1 -> {
+                `object` as LiveData<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x2L
+                    }
+                    true
+                } else {
+                    false
+                }
+            }
+            2 -> {
+                `object` as LiveData<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x4L
+                    }
+                    true
+                } else {
+                    false
+                }
+            }
+            3 -> {
+                `object` as SearchOffersFragmentVM?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x8L
+                    }
+                    true
+                } else {
+                    false
+                }
+            }
+            else -> false
+        }
+    }
+
+    /**
+     * Only variable 11 is accepted. Any other id returns false and changes nothing.
+     */
+    override fun r(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            11 -> {
+                val viewModel = variable as SearchOffersFragmentVM?
+                t(3, viewModel)
+                this.viewModel = viewModel
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0x8L
+                }
+                notifyPropertyChanged(11)
+                m()
+            }
+            else -> {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun a() {
+        // The flags are copied and cleared under the lock, so a change that arrives during this
+        // pass sets bits for the next pass and is not lost.
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+        val viewModel = this.viewModel
+        var viewModelGetUiStateGetValueUiStateScrolled = 0
+        val viewModelGetUiStateGetValueUiStateIsError: Int
+
+        if (dirtyFlags and 0x1eL != 0L) {
+            if (viewModel != null) {
+                FlowLiveDataConversions.a(null, viewModel.viewModelContext())
+                throw NullPointerException()
+            }
+            s(null, 1)
+            s(null, 2)
+            // 0x1a is 0x2 | 0x8 | 0x10. It leaves out 0x4 and 0x1, so a change in slot 2 alone
+            // does not touch the error-list value.
+            val errorFlags = dirtyFlags and 0x1aL
+            if (errorFlags != 0L) {
+                if (errorFlags != 0L) {
+                    dirtyFlags = dirtyFlags or 0x80L
+                }
+                viewModelGetUiStateGetValueUiStateIsError = 8
+            } else {
+                viewModelGetUiStateGetValueUiStateIsError = 0
+            }
+            if (dirtyFlags and 0x1eL != 0L) {
+                dirtyFlags = dirtyFlags or 0x400000L
+            }
+            if (dirtyFlags and 0x1eL != 0L) {
+                dirtyFlags = dirtyFlags or 0x8200L
+            }
+        } else {
+            viewModelGetUiStateGetValueUiStateIsError = 0
+        }
+
+        // 0x1e is 0x2 | 0x4 | 0x8 | 0x10. This covers every bit except 0x1, the included
+        // search-offers binding.
+        val visibilityFlags = dirtyFlags and 0x1eL
+        val uiStateIsEmptySearch: Int
+        if (visibilityFlags != 0L) {
+            if (visibilityFlags != 0L) {
+                dirtyFlags = dirtyFlags or 0x20000L
+            }
+            if (dirtyFlags and 0x1eL != 0L) {
+                dirtyFlags = dirtyFlags or 0x20L
+            }
+            if (dirtyFlags and 0x1eL != 0L) {
+                dirtyFlags = dirtyFlags or 0x800L
+            }
+            uiStateIsEmptySearch = 8
+        } else {
+            uiStateIsEmptySearch = 0
+        }
+        if (dirtyFlags and 0x1000L != 0L && dirtyFlags and 0x1aL != 0L) {
+            dirtyFlags = dirtyFlags or 0x80L
+        }
+        val emptySearchFlags = dirtyFlags and 0x1eL
+        val uiStateScrolled2: Int
+        if (emptySearchFlags != 0L) {
+            if (emptySearchFlags != 0L) {
+                dirtyFlags = dirtyFlags or 0x2000L
+            }
+            if (dirtyFlags and 0x1eL != 0L) {
+                dirtyFlags = dirtyFlags or 0x80000L
+            }
+            uiStateScrolled2 = 8
+            // This is the only place this value leaves 0. Otherwise it keeps the 0 it was given at
+            // declaration.
+            viewModelGetUiStateGetValueUiStateScrolled = 8
+        } else {
+            uiStateScrolled2 = 0
+        }
+
+        // If only bit 0x1 is set, none of these visibilities is rewritten.
+        if (dirtyFlags and 0x1eL != 0L) {
+            layoutStubSearchOffers.setVisibility(viewModelGetUiStateGetValueUiStateScrolled)
+            layoutStubEmptySearch.setVisibility(uiStateScrolled2)
+            offersRecyclerView.visibility = uiStateIsEmptySearch
+            // The cart spacer is hidden on every pass that rewrites these visibilities.
+            cartSpaceView.visibility = View.GONE
+        }
+        if (dirtyFlags and 0x1aL != 0L) {
+            layoutStubErrorList.setErrorState(null)
+            layoutStubErrorList.setVisibility(viewModelGetUiStateGetValueUiStateIsError)
+            AttrsPagingUiState.setPagingUiState(offersRecyclerView, null)
+        }
+        // Only a full rebind (0x10) installs the layout manager and runs the setup. A new
+        // viewModel keeps the existing ones.
+        if (dirtyFlags and 0x10L != 0L) {
+            AttrsRecyclerView.setLayoutManager(
+                offersRecyclerView,
+                LayoutManagers.verticalLinearLayout()
+            )
+            AttrsRecyclerView.setup(offersRecyclerView)
+        }
+
+        // The included bindings run their own pass after this binding's views are written.
+        layoutStubErrorList.b()
+        layoutStubEmptySearch.b()
+        layoutStubSearchOffers.b()
+    }
+
+    companion object {
+        @JvmField
+        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
+
+        init {
+            // The three includes hang off root slot 0 and take slots 3, 4 and 5, in the order of
+            // the names.
+            includedLayouts.a(
+                0,
+                arrayOf("layout_stub_error_list", "layout_stub_empty_search", "layout_stub_search_offers"),
+                intArrayOf(3, 4, 5),
+                intArrayOf(R.layout.layout_stub_error_list, R.layout.layout_stub_empty_search, R.layout.layout_stub_search_offers)
+            )
+        }
+
+        @JvmField
+        val viewIdIndexes = SparseIntArray().apply {
+            put(R.id.cart_space_view, 6)
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package ua.com.wl.dlp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.uployal.galickasvigina.R;
+
+/**
+ * Binding for the delivery-type sheet. It has no bound variables, so one dirty flag covers all of
+ * its state.
+ */
+public class OrderingDeliveryTypeBottomSheetDialogBindingImpl extends OrderingDeliveryTypeBottomSheetDialogBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    // Maps the layout's view ids to their binding indices.
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tip_number_of_persons, 1);
+        sViewsWithIds.put(R.id.picker, 2);
+        sViewsWithIds.put(R.id.continue_button, 3);
+    }
+
+    public OrderingDeliveryTypeBottomSheetDialogBindingImpl(DataBindingComponent bindingComponent, View root,
+            MaterialButton continueButton, NumberPicker picker) {
+        super(bindingComponent, root, continueButton, picker);
+    }
+
+    /**
+     * Sets the flag under the lock first, then calls m() outside the lock, so the flag is already
+     * set by the time m() runs.
+     */
+    @Override
+    public final void h() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        m();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean r(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    // Non-zero while bindings are pending.
+    public long dirtyFlags;
+}

@@ -1,0 +1,73 @@
+package ua.com.wl.dlp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.DatePicker;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.uployal.galickasvigina.R;
+
+/**
+ * Binding for the date-picker sheet. Its index map uses the date-time tip id instead of the
+ * person-count tip id.
+ */
+public class ProfileDatePickerBottomSheetDialogBindingImpl extends ProfileDatePickerBottomSheetDialogBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    // Maps the layout's view ids to their binding indices.
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tip_select_date_time, 1);
+        sViewsWithIds.put(R.id.date_picker, 2);
+        sViewsWithIds.put(R.id.continue_button, 3);
+    }
+
+    public ProfileDatePickerBottomSheetDialogBindingImpl(DataBindingComponent bindingComponent, View root,
+            MaterialButton continueButton, DatePicker datePicker) {
+        super(bindingComponent, root, continueButton, datePicker);
+    }
+
+    /**
+     * The lock is held only while the flag is written; m() runs after the lock is released.
+     */
+    @Override
+    public final void h() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        m();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean r(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    // Non-zero while bindings are pending.
+    public long dirtyFlags;
+}

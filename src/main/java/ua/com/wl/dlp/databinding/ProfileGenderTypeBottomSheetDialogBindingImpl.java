@@ -1,0 +1,72 @@
+package ua.com.wl.dlp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.uployal.galickasvigina.R;
+
+/**
+ * Binding for the gender sheet. With no bound variables, a single flag marks pending work.
+ */
+public class ProfileGenderTypeBottomSheetDialogBindingImpl extends ProfileGenderTypeBottomSheetDialogBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    // Maps the layout's view ids to their binding indices.
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tip_number_of_persons, 1);
+        sViewsWithIds.put(R.id.picker, 2);
+        sViewsWithIds.put(R.id.continue_button, 3);
+    }
+
+    public ProfileGenderTypeBottomSheetDialogBindingImpl(DataBindingComponent bindingComponent, View root,
+            MaterialButton continueButton, NumberPicker picker) {
+        super(bindingComponent, root, continueButton, picker);
+    }
+
+    /**
+     * Sets the flag before calling m(), and the lock is already released when m() runs.
+     */
+    @Override
+    public final void h() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        m();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean r(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    // Non-zero while bindings are pending.
+    public long dirtyFlags;
+}

@@ -1,0 +1,39 @@
+package ua.com.wl.dlp.domain.interactors
+
+import androidx.paging.PagingConfig
+import kotlinx.coroutines.flow.Flow
+
+interface PromotionsInteractor {
+
+  /**
+   * orderBy has no default and must always be passed. page defaults to -1 and pageSize to 1, the
+   * same as in pagePromotions.
+   */
+  suspend fun fetchPromotions(
+    source: PromoSource,
+    id: Long?,
+    type: PromoType? = null,
+    search: String? = null,
+    status: PromoStatus? = null,
+    tag: String? = null,
+    orderBy: PromoOrderBy,
+    page: Int = -1,
+    pageSize: Int = 1,
+  ): Any?
+
+  @Suppress("LongParameterList")
+  fun pagePromotions(
+    source: PromoSource,
+    id: Long?,
+    type: PromoType? = null,
+    search: String? = null,
+    status: PromoStatus? = null,
+    tag: String? = null,
+    orderBy: PromoOrderBy,
+    page: Int = -1,
+    pageSize: Int = 1,
+    config: PagingConfig,
+  ): Flow<*>
+
+  suspend fun fetchPromotion(id: Long): Any?
+}

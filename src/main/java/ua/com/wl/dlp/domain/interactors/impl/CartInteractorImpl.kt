@@ -1,0 +1,75 @@
+package ua.com.wl.dlp.domain.interactors.impl
+
+import androidx.room.withTransaction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ua.com.wl.dlp.data.api.errors.ErrorsMapper
+import ua.com.wl.dlp.data.db.UployalDatabase
+import ua.com.wl.dlp.domain.UseCase
+import ua.com.wl.dlp.domain.interactors.CartInteractor
+
+internal class CartInteractorImpl(mapper: ErrorsMapper, private val database: UployalDatabase) :
+    UseCase(mapper), CartInteractor {
+
+    /**
+     * One replayed slot with DROP_OLDEST means emit never suspends, and a late collector still
+     * gets the most recent shop id, which may be null.
+     */
+    private val statusFlow =
+        MutableSharedFlow<Long?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private var emitJob: Job? = null
+    /**
+     * SupervisorJob keeps one failed emission from cancelling the scope for later ones.
+     */
+    private val scope = CoroutineScope(SupervisorJob())
+
+    override suspend fun incPreOrderCounter(shopId: Long, offerId: Long, offerWeight: Float?) =
+        runInTransaction(database) {
+            database.withTransaction {
+                // Changes the cart only when the shop allows pre-orders and the offer is available
+                runIfAllowed(
+                    { database.shopsDao().isPreOrderAllowed(shopId) },
+                    { database.offersDao().isOfferAvailable(offerId) },
+                    { runQuery(false) { database.cartDao().incrementCartItem(shopId, offerId, offerWeight) } }
+                )
+            }
+        }.onSuccess { emitCartStatus(shopId) }
+
+    override fun emitCartStatus(shopId: Long?) {
+        // Only the latest pending emission survives, so a burst of calls yields the final shop id.
+        emitJob?.cancel()
+        emitJob = scope.launch { statusFlow.emit(shopId) }
+    }
+
+    /**
+     * Unlike the increment, status is emitted after a failure as well as after success.
+     */
+    override suspend fun decPreOrderCounter(shopId: Long, offerId: Long, offerWeight: Float?) =
+        runInTransaction(database) {
+            database.withTransaction {
+                // Changes the cart only when the shop allows pre-orders and the offer is available
+                runIfAllowed(
+                    { database.shopsDao().isPreOrderAllowed(shopId) },
+                    { database.offersDao().isOfferAvailable(offerId) },
+                    { runQuery(false) { database.cartDao().decrementCartItem(shopId, offerId, offerWeight) } }
+                )
+            }
+        }
+            .onSuccess { emitCartStatus(shopId) }
+            .onError { emitCartStatus(shopId) }
+
+    /**
+     * Every change to the observed item re-emits the shop's cart status.
+     */
+    override fun cartFlow(
+        shopId: Long,
+        offerId: Long
+    ) = database.cartDao().observeCartItem(shopId, offerId).onEach { emitCartStatus(shopId) }
+
+    override fun cartStatus() = statusFlow
+}

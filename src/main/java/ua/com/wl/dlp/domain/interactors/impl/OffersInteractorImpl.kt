@@ -1,0 +1,244 @@
+package ua.com.wl.dlp.domain.interactors.impl
+
+import android.content.Context
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.room.withTransaction
+import ua.com.wl.dlp.data.api.OffersApiV1
+import ua.com.wl.dlp.data.api.OffersApiV2
+import ua.com.wl.dlp.data.api.errors.ErrorsMapper
+import ua.com.wl.dlp.data.db.UployalDatabase
+import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
+import ua.com.wl.dlp.domain.Result
+import ua.com.wl.dlp.domain.UseCase
+import ua.com.wl.dlp.domain.interactors.OffersInteractor
+import ua.com.wl.dlp.domain.interactors.OffersSource
+import ua.com.wl.dlp.domain.interactors.events.GeneralEvent
+import ua.com.wl.dlp.domain.interactors.events.publisher.BufferedBroadcastPublisher
+import ua.com.wl.dlp.domain.interactors.events.publisher.EventsPublisher
+import ua.com.wl.dlp.domain.interactors.impl.assistants.BalanceAssistant
+import ua.com.wl.dlp.domain.interactors.impl.assistants.OffersAssistant
+import ua.com.wl.dlp.domain.pagination.remote_mediators.CacheConfig
+import ua.com.wl.dlp.domain.pagination.remote_mediators.offer.NoveltyOffersRemoteMediator
+import ua.com.wl.dlp.domain.pagination.remote_mediators.offer.RubricOffersRemoteMediator
+import ua.com.wl.dlp.domain.pagination.remote_mediators.offer.SearchOffersRemoteMediator
+
+@OptIn(ExperimentalPagingApi::class)
+class OffersInteractorImpl(
+    mapper: ErrorsMapper,
+    private val context: Context,
+    private val offersApiV1: OffersApiV1,
+    private val offersApiV2: OffersApiV2,
+    private val database: UployalDatabase,
+    private val cacheDatabase: UployalDatabase,
+    private val pagingKeysDataStore: PagingKeysDataStore,
+) : UseCase(mapper), OffersInteractor, EventsPublisher<GeneralEvent> {
+
+    private val eventsPublisher = BufferedBroadcastPublisher<GeneralEvent>()
+    /**
+     * The assistant is given both the main and the cache database, and stored offers are split
+     * between them.
+     */
+    private val offersAssistant = OffersAssistant(database, cacheDatabase)
+    /**
+     * This callback is the only place that publishes to eventsPublisher, so balance updates are
+     * the only events emitted.
+     */
+    private val balanceChangeAssistant = BalanceAssistant(database) {
+        eventsPublisher.publish(GeneralEvent.BalanceChanged)
+    }
+
+    // City of the stored consumer profile, read inside a database transaction.
+    private suspend fun cityId(): Long? = database.withTransaction {
+        database.consumerDao().getProfile()?.cityId
+    }
+
+    override fun noveltyOffersPagingData(
+        source: OffersSource,
+        rubricId: Long?,
+        page: Int,
+        pageSize: Int,
+        pagingConfig: PagingConfig,
+    ) = Pager(
+        config = pagingConfig,
+        initialKey = pageSize,
+        remoteMediator = NoveltyOffersRemoteMediator(
+            pageSize = pageSize,
+            page = page,
+            source = source,
+            rubricId = rubricId,
+            interactor = this,
+            pagingKeysDataStore = pagingKeysDataStore,
+        ),
+        pagingSourceFactory = {
+            database.offersDao().noveltyOffersPagingSource(source, rubricId, page, pagingConfig.pageSize)
+        }
+    ).flow
+
+    override fun offersPagingData(
+        source: OffersSource,
+        rubricId: Long,
+        cityId: Long?,
+        consumerId: Long,
+        pageSize: Int,
+        cacheConfig: CacheConfig,
+        pagingConfig: PagingConfig,
+    ) = Pager(
+        config = pagingConfig,
+        initialKey = pageSize,
+        remoteMediator = RubricOffersRemoteMediator(
+            pageSize = pageSize,
+            cacheConfig = cacheConfig,
+            offersDao = database.offersDao(),
+            source = source,
+            rubricId = rubricId,
+            cityId = cityId,
+            consumerId = consumerId,
+            interactor = this,
+            pagingKeysDataStore = pagingKeysDataStore,
+        ),
+        pagingSourceFactory = {
+            database.offersDao().offersPagingSource(source, rubricId, consumerId)
+        }
+    ).flow
+
+    override fun searchOffersPagingData(
+        source: OffersSource,
+        rubricId: Long?,
+        companyId: Long?,
+        consumerId: Long?,
+        searchString: String,
+        pageSize: Int,
+        pagingConfig: PagingConfig,
+    ) = Pager(
+        config = pagingConfig,
+        initialKey = pageSize,
+        remoteMediator = SearchOffersRemoteMediator(
+            pageSize = pageSize,
+            source = source,
+            rubricId = rubricId,
+            companyId = companyId,
+            consumerId = consumerId,
+            searchString = searchString,
+            interactor = this,
+            pagingKeysDataStore = pagingKeysDataStore,
+        ),
+        pagingSourceFactory = {
+            database.offersDao().searchOffersPagingSource(source, rubricId)
+        }
+    ).flow
+
+    override suspend fun loadOffer(offerId: Long, cityId: Long?) = execute {
+        // The response is mapped and then persisted, so observeOffer emits the stored copy rather
+        // than this return value.
+        offersApiV2.getOffer(offerId, cityId)
+    }.map {
+        offerMapper(it)
+    }.flatMap {
+        offersAssistant.storeOffer(it)
+    }
+
+    override suspend fun collectBonusesPerOfferView(offerId: Long) = execute {
+        // The city comes from the stored profile at call time. It is null when no profile is
+        // stored, and the request is still sent.
+        offersApiV2.collectBonusesPerOfferView(offerId, cityId())
+    }.map {
+        collectBonusesMapper(it)
+    }.flatMap {
+        // The bonuses are credited through the balance assistant, whose callback publishes
+        // BalanceChanged to subscribers of events.
+        balanceChangeAssistant.addCollectedBonuses(offerId, it)
+    }
+
+    suspend fun addOfferToFavourite(offerId: Long) = execute {
+        offersApiV1.addOfferToFavourite(offerId)
+    }.map {
+        it.favouriteResponseMapper()
+    }.flatMap {
+        // The local favourite flag is set to true only after the server request and its response
+        // mapping.
+        offersAssistant.changeOfferFavouriteStatus(offerId, true)
+    }
+
+    suspend fun loadNoveltyOffers(
+        source: OffersSource,
+        rubricId: Long?,
+        page: Int,
+        pageSize: Int,
+    ) = execute {
+        offersApiV2.getNoveltyOffers(
+            source = source, rubricId = rubricId, page = page, pageSize = pageSize
+        )
+    }.map {
+        noveltyOffersMapper(it)
+    }.flatMap {
+        offersAssistant.storeNoveltyOffers(it)
+    }
+
+    suspend fun loadOffers(
+        source: OffersSource,
+        rubricId: Long,
+        cityId: Long?,
+        consumerId: Long?,
+        page: Int,
+        pageSize: Int,
+    ) = if (source == OffersSource.ALL) {
+        // The ALL source is rejected here without any network request, so callers get a Failure
+        // they can handle instead of a server error.
+        Result.Failure(IllegalStateException("Unsupported offers source"))
+    } else {
+        execute {
+            offersApiV2.getOffers(
+                source = source,
+                rubricId = rubricId,
+                cityId = cityId,
+                consumerId = consumerId,
+                page = page,
+                pageSize = pageSize
+            )
+        }.map {
+            offersMapper(it)
+        }.flatMap {
+            // The offers are stored under consumerId because the rubric paging source reads rows
+            // by consumer. Rows stored under a different consumer will not show in that list.
+            offersAssistant.storeOffers(
+                consumerId = consumerId,
+                offersResponse = it
+            )
+        }
+    }
+
+    suspend fun searchOffers(
+        source: OffersSource,
+        rubricId: Long?,
+        companyId: Long?,
+        cityId: Long?,
+        searchString: String,
+        page: Int,
+        pageSize: Int,
+    ) = execute {
+        offersApiV2.searchOffers(
+            source = source,
+            rubricId = rubricId,
+            companyId = companyId,
+            cityId = cityId,
+            searchString = searchString,
+            page = page,
+            pageSize = pageSize
+        )
+    }.map {
+        searchOffersMapper(it)
+    }.flatMap {
+        offersAssistant.storeSearchOffers(it)
+    }
+
+    /**
+     * This reads from the main database only, so it reflects what loadOffer and the list loads
+     * have stored.
+     */
+    override fun observeOffer(offerId: Long) = database.offersDao().observeOffer(offerId)
+
+    override val events
+        get() = eventsPublisher.events
+}

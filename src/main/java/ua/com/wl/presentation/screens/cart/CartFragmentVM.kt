@@ -1,0 +1,8 @@
+package ua.com.wl.presentation.screens.cart
+
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+
+/**
+ * Holds no state of its own. The cart operations are extension functions in this package.
+ */
+class CartFragmentVM protected constructor() : StatelessFragmentViewModel(null)

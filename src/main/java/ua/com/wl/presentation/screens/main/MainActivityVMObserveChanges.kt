@@ -1,0 +1,32 @@
+package ua.com.wl.presentation.screens.main
+
+import android.os.Looper
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import ua.com.wl.archetype.mvvm.livebus.LiveEvent
+
+private suspend fun MainActivityVM.observeChanges() {
+    // Emits true only while loading and syncing are both true. collectLatest cancels the inner
+    // shop-chain collection and restarts it whenever either flag changes.
+    isLoading.combine(isSyncing) { loading, isSync -> isSync && loading }
+        .collectLatest { allowOpenShopSelector ->
+            shopsInteractor.observeShopChains(
+                hasShopChains = hasShopChains,
+                shopSelectionEnabled = configurator.isShopSelectionEnabled()
+            )
+                .onEach { cartInteractor.setShopId(it?.id) }
+                .collectLatest { selectedFirst ->
+                    if (allowOpenShopSelector && selectedFirst?.id == null) {
+                        // Reached only when the selector is allowed and no shop is selected. A
+                        // null selection also clears the cart's shop id above.
+                        shopsInteractor.runTransaction()
+                        // Events may only be set from the main thread
+                        if (Looper.myLooper() == Looper.getMainLooper()) {
+                            (liveBus.events[MainEvent.RequireShop::class] as LiveEvent<MainEvent.RequireShop>?)
+                                ?.value = MainEvent.RequireShop
+                        }
+                    }
+                }
+        }
+}
