@@ -1,0 +1,51 @@
+package ua.com.wl.dlp.data.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import ua.com.wl.dlp.data.db.entities.shop.City
+
+@Dao
+abstract class CitiesDao {
+
+    @Query("SELECT EXISTS(SELECT 1 FROM cities WHERE id = :id)")
+    abstract suspend fun hasCity(id: Long): Boolean
+
+    @Query("SELECT EXISTS(SELECT 1 FROM cities WHERE id = :id)")
+    abstract suspend fun isCityExists(id: Long): Boolean
+
+    @Query("SELECT * FROM cities WHERE id = :id")
+    abstract suspend fun getCity(id: Long): City?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertCity(city: City)
+
+    @Update
+    abstract suspend fun updateCity(city: City)
+
+    @Query("SELECT EXISTS(SELECT 1 FROM native_cities WHERE cityId = :cityId)")
+    abstract suspend fun isNativeCitySet(cityId: Long): Boolean
+
+    @Query("SELECT EXISTS(SELECT 1 FROM native_cities WHERE cityId = :cityId)")
+    abstract suspend fun isNativeCityExists(cityId: Long): Boolean
+
+    @Query("INSERT OR IGNORE INTO native_cities (cityId) VALUES (:cityId)")
+    abstract suspend fun insertNativeCity(cityId: Long)
+
+    @Query("DELETE FROM native_cities")
+    abstract suspend fun clearNativeCities()
+
+    @Query("UPDATE cities SET isNative = (id = :cityId)")
+    abstract suspend fun markNativeCity(cityId: Long)
+
+    /** Makes this city the only native city. */
+    @Transaction
+    open suspend fun setNativeCity(cityId: Long) {
+        clearNativeCities()
+        insertNativeCity(cityId)
+        markNativeCity(cityId)
+    }
+}

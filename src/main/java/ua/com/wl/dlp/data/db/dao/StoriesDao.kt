@@ -1,0 +1,21 @@
+package ua.com.wl.dlp.data.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import ua.com.wl.dlp.data.db.entities.story.Story
+
+@Dao
+interface StoriesDao {
+
+    @Query("SELECT * FROM stories WHERE type = :type")
+    suspend fun getStoryByType(type: String): Story?
+
+    /** Inserts the story, replacing the stored story of the same type. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(story: Story)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertStory(story: Story)
+}

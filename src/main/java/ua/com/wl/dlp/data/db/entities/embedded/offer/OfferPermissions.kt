@@ -1,0 +1,5 @@
+package ua.com.wl.dlp.data.db.entities.embedded.offer
+
+data class OfferPermissions(
+    val orderAllowed: Boolean? = null,
+)
