@@ -1,0 +1,10 @@
+package ua.com.wl.dlp.data.api.requests.social_project
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Donates bonuses to a social project.
+ */
+data class DonateRequest(
+    @SerializedName("amount") val amount: Float,
+)

@@ -1,0 +1,7 @@
+package ua.com.wl.dlp.data.api.responses.auth
+
+import com.google.gson.annotations.SerializedName
+
+data class IdentificationStatusResponse(
+    @SerializedName("is_confirmed") val isConfirmed: Boolean?,
+)
