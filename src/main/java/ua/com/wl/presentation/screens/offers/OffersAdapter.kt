@@ -43,7 +43,7 @@ class OffersAdapter constructor(
      * These two LiveData are created once per adapter and shared by every holder.
      */
     val liveRank = consumerInteractor.observeBalance().asLiveData(ioDispatcher)
-    val liveShop = shopsInteractor.observeShopChains(hasChains, configurator.businessId)
+    val liveShop = shopsInteractor.observeShopChains(hasChains, configurator.isChainMode)
         .transformLatest {
             // transformLatest cancels the previous shop subscription whenever a new chain value
             // arrives, so only the newest chain's shop is observed; a null chain switches to the

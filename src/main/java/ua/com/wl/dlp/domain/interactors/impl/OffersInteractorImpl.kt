@@ -190,11 +190,10 @@ class OffersInteractorImpl(
     } else {
         execute {
             offersApiV2.getOffers(
-                source = source,
-                rubricId = rubricId,
                 cityId = cityId,
-                consumerId = consumerId,
-                page = page,
+                shopId = null,
+                rubricId = rubricId,
+                pageNumber = page,
                 pageSize = pageSize
             )
         }.map {
@@ -219,13 +218,12 @@ class OffersInteractorImpl(
         pageSize: Int,
     ) = execute {
         offersApiV2.searchOffers(
-            source = source,
             rubricId = rubricId,
-            companyId = companyId,
+            chainId = companyId,
             cityId = cityId,
-            searchString = searchString,
-            page = page,
-            pageSize = pageSize
+            search = searchString,
+            pageNumber = page,
+            perPage = pageSize
         )
     }.map {
         searchOffersMapper(it)

@@ -97,7 +97,7 @@ internal class ChainsInteractorImpl(
         countPerPage: Int
     ): Result<PagedResponse<BaseChainResponse<BaseShopChainResponse>>?> = safeRequest({
         shopsApi.chains(
-            cityId, cityId, geoPosition, isPending, chainOrderBy?.value, shopsOrderBy?.value,
+            cityId, geoPosition, isPending, chainOrderBy?.value, shopsOrderBy?.value,
             pageNumber, countPerPage
         )
     }, null).map { it?.data }.onSuccess { response ->
