@@ -11,6 +11,6 @@ data class CouponResponse(
     @SerializedName("description") val description: String?,
     @SerializedName("image_url") val imageUrl: String?,
     @SerializedName("barcode") val barcode: String?,
-    @SerializedName("is_active") val isActive: Boolean?,
+    @SerializedName("is_active") val isActive: Boolean,
     @SerializedName("in_wallet") val inWallet: Boolean?,
 )
