@@ -11,4 +11,4 @@ data class ShopCityDto(
     @SerializedName("name") val name: String?,
 )
 
-fun ShopCityDto.toCity(isNative: Boolean): City = City(id = id, name = name, isNative = isNative)
+fun ShopCityDto.toCity(isNative: Boolean): City = City(id = id, name = name.orEmpty(), isNative = isNative)
