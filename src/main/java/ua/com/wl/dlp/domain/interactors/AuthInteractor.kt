@@ -9,10 +9,14 @@ import ua.com.wl.dlp.data.api.requests.auth.SignInRequest
 import ua.com.wl.dlp.data.api.requests.auth.SignUpRequest
 import ua.com.wl.dlp.domain.interactors.events.AuthEvents
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventsConsumer
+import ua.com.wl.dlp.data.api.responses.auth.AuthResponse
+import ua.com.wl.dlp.data.api.responses.auth.CardsStatusResponse
+import ua.com.wl.dlp.data.api.responses.auth.CodeResponse
+import ua.com.wl.dlp.data.api.responses.auth.IdentificationStatusResponse
+import ua.com.wl.dlp.domain.Result
 
 /**
- * Sign-in, sign-up, session and account calls; also consumes AuthEvents. Every call returns Any?,
- * so callers must check the result's runtime type.
+ * Sign-in, sign-up, session and account calls; also consumes AuthEvents.
  */
 interface AuthInteractor : EventsConsumer<AuthEvents> {
 
@@ -20,31 +24,31 @@ interface AuthInteractor : EventsConsumer<AuthEvents> {
    * signIn and signUp accept a null deviceToken. deleteProfile takes a request, while
    * deleteAccount takes none.
    */
-  suspend fun authenticate(request: AuthRequest): Any?
+  suspend fun authenticate(request: AuthRequest): Result<AuthResponse>
 
   suspend fun signIn(
     request: SignInRequest,
     deviceToken: String?,
-  ): Any?
+  ): Result<AuthResponse>
 
   suspend fun signUp(
     request: SignUpRequest,
     deviceToken: String?,
-  ): Any?
+  ): Result<AuthResponse>
 
-  suspend fun deleteProfile(request: DeleteProfileRequest): Any?
+  suspend fun deleteProfile(request: DeleteProfileRequest): Result<Unit>
 
-  suspend fun confirmCode(request: CodeRequest): Any?
+  suspend fun confirmCode(request: CodeRequest): Result<CodeResponse>
 
-  suspend fun setRememberMe(rememberMe: Boolean): Any?
+  suspend fun setRememberMe(rememberMe: Boolean): Result<Boolean>
 
-  suspend fun fetchCardsStatus(request: CardsStatusRequest): Any?
+  suspend fun fetchCardsStatus(request: CardsStatusRequest): Result<CardsStatusResponse>
 
-  suspend fun fetchIdentificationStatus(request: IdentificationStatusRequest): Any?
+  suspend fun fetchIdentificationStatus(request: IdentificationStatusRequest): Result<IdentificationStatusResponse>
 
-  suspend fun refreshSession(): Any?
+  suspend fun refreshSession(): Result<AuthResponse>
 
-  suspend fun deleteAccount(): Any?
+  suspend fun deleteAccount(): Result<Unit>
 
-  suspend fun signOut(): Any?
+  suspend fun signOut(): Result<Unit>
 }

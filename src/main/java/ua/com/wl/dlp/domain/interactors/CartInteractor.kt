@@ -2,12 +2,15 @@ package ua.com.wl.dlp.domain.interactors
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import ua.com.wl.dlp.data.db.entities.shop.Cart
+import ua.com.wl.dlp.data.db.entities.shop.CartStatus
+import ua.com.wl.dlp.domain.Result
 
 interface CartInteractor {
 
-  val updates: SharedFlow<*>
+  val updates: SharedFlow<CartStatus>
 
-  fun observeCartItem(shopId: Long, offerId: Long): Flow<*>
+  fun observeCartItem(shopId: Long, offerId: Long): Flow<Cart?>
 
   /**
    * shopId may be null here, unlike in the other cart methods.
@@ -17,7 +20,7 @@ interface CartInteractor {
   /**
    * quantity is a nullable Float, so fractional amounts fit.
    */
-  suspend fun updateCartItem(shopId: Long, offerId: Long, quantity: Float?): Any?
+  suspend fun updateCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Long>
 
-  suspend fun addCartItem(shopId: Long, offerId: Long, quantity: Float?): Any?
+  suspend fun addCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Unit>
 }

@@ -1,6 +1,5 @@
 package ua.com.wl.dlp.domain.interactors
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import androidx.paging.PagingConfig
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
@@ -8,23 +7,34 @@ import ua.com.wl.dlp.data.api.requests.consumer.profile.ProfileRequest
 import ua.com.wl.dlp.data.api.requests.consumer.referral.InviteRequest
 import ua.com.wl.dlp.domain.interactors.events.GeneralEvent
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventsConsumer
+import androidx.paging.PagingData
+import kotlinx.coroutines.CoroutineScope
+import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.consumer.profile.ProfileResponse
+import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse
+import ua.com.wl.dlp.data.api.responses.consumer.referral.ConsumerReferralsResponse
+import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.BalanceChangeResponse
+import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile
+import ua.com.wl.dlp.data.db.entities.consumer.rank.Rank
+import ua.com.wl.dlp.data.db.entities.story.Story
+import ua.com.wl.dlp.domain.Result
 
 /**
- * Profile, balance, settings and referral access; also consumes GeneralEvent. fetchBalance's
+ * Profile, rank ("balance"), settings and referral access; also consumes GeneralEvent. fetchBalance's
  * default body calls fetchByLanguage, so overriding fetchByLanguage also changes balance results
  * unless fetchBalance is overridden too.
  */
 interface ConsumerInteractor : EventsConsumer<GeneralEvent> {
 
-  fun observeBalance(): Flow<*>
+  fun observeBalance(): Flow<Rank?>
 
-  fun observeSettings(): Flow<*>
+  fun observeSettings(): Flow<Profile?>
 
-  fun observeProfile(id: String): Flow<*>
+  fun observeProfile(): Flow<Profile?>
 
-  fun observeNotifications(): Flow<*>
+  fun observeNotifications(): Flow<Profile?>
 
-  fun observeReferrals(): Flow<*>
+  fun observeReferrals(): Flow<Story?>
 
   /**
    * page defaults to 1. pageSize and config have no defaults and must always be passed.
@@ -33,41 +43,36 @@ interface ConsumerInteractor : EventsConsumer<GeneralEvent> {
     page: Int = 1,
     pageSize: Int,
     config: PagingConfig,
-  ): Flow<*>
+  ): Flow<PagingData<ConsumerReferralsResponse>>
 
-  fun bindToScope(scope: CloseableCoroutineScope)
+  fun bindToScope(scope: CoroutineScope)
 
-  suspend fun fetchProfileData(): Any?
+  suspend fun fetchProfileData(): Result<Profile>
 
-  suspend fun fetchSettings(): Any?
+  suspend fun fetchSettings(): Result<ProfileResponse>
 
   // Uses the device's current language.
-  suspend fun fetchBalance(): Any? = fetchByLanguage(Locale.getDefault().language)
+  suspend fun fetchBalance(): Result<RankResponse?> = fetchByLanguage(Locale.getDefault().language)
 
-  suspend fun fetchNotifications(): Any?
+  suspend fun fetchNotifications(): Result<ProfileResponse>
 
-  suspend fun fetchAddresses(): Any?
+  suspend fun fetchHistoryPage(page: Int, pageSize: Int): Result<PagedResponse<BalanceChangeResponse>>
 
-  suspend fun fetchHistoryPage(page: Int, pageSize: Int): Any?
+  suspend fun fetchReferralStats(showDays: Int): Result<PagedResponse<ConsumerReferralsResponse>>
 
-  suspend fun fetchReferralStats(days: Int): Any?
+  suspend fun fetchByLanguage(language: String): Result<RankResponse?>
 
-  suspend fun fetchPagedItems(query: String, page: Int, refresh: Boolean): Any?
+  suspend fun fetchByPhone(phone: String): Result<Profile>
 
-  suspend fun fetchByLanguage(language: String): Any?
+  suspend fun invite(request: InviteRequest): Result<Unit>
 
-  suspend fun fetchByCode(code: String): Any?
+  suspend fun saveProfile(request: ProfileRequest): Result<ProfileResponse>
 
-  suspend fun fetchByPhone(phone: String): Any?
-
-  suspend fun invite(request: InviteRequest): Any?
-
-  suspend fun saveProfile(request: ProfileRequest): Any?
-
+  /** Sends the consumer's message to the business, with where to answer. */
   suspend fun updateProfile(
-    code: String,
-    phone: String,
-    firstName: String,
-    lastName: String,
-  ): Any?
+    email: String?,
+    phone: String?,
+    message: String,
+    appVersion: String?,
+  ): Result<Unit>
 }

@@ -2,6 +2,10 @@ package ua.com.wl.dlp.domain.interactors
 
 import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
+import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.coupon.CouponResponse
+import ua.com.wl.dlp.domain.Result
 
 interface CouponsInteractor {
 
@@ -12,7 +16,7 @@ interface CouponsInteractor {
     page: Int = 1,
     pageSize: Int,
     config: PagingConfig,
-  ): Flow<*>
+  ): Flow<PagingData<CouponResponse>>
 
   /**
    * Suspends and returns one page, instead of the Flow from pageCoupons.
@@ -20,9 +24,9 @@ interface CouponsInteractor {
   suspend fun fetchCouponsPage(
     page: Int = 1,
     pageSize: Int,
-  ): Any?
+  ): Result<PagedResponse<CouponResponse>>
 
-  suspend fun fetchCoupon(id: Long): Any?
+  suspend fun fetchCoupon(id: Long): Result<CouponResponse>
 
-  suspend fun applyCoupon(storeId: Long, code: String): Any?
+  suspend fun applyCoupon(couponId: Long, barcode: String): Result<CouponResponse>
 }

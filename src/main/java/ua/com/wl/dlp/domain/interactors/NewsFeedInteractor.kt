@@ -4,6 +4,12 @@ import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.Flow
 import ua.com.wl.dlp.domain.interactors.events.BalanceEvents
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventsConsumer
+import androidx.paging.PagingData
+import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.BalanceChangeResponse
+import ua.com.wl.dlp.data.api.responses.news.ArticleResponse
+import ua.com.wl.dlp.data.api.responses.news.BaseArticleResponse
+import ua.com.wl.dlp.domain.Result
 
 /**
  * Consumes BalanceEvents.
@@ -15,21 +21,21 @@ interface NewsFeedInteractor : EventsConsumer<BalanceEvents> {
    * pageNewsFeed.
    */
   suspend fun fetchNewsFeed(
-    chainId: Long?,
+    cityId: Long?,
     shopId: Long? = null,
     page: Int = -1,
     pageSize: Int = 1,
-  ): Any?
+  ): Result<PagedResponse<BaseArticleResponse>>
 
   fun pageNewsFeed(
-    chainId: Long? = null,
+    cityId: Long? = null,
     shopId: Long? = null,
     page: Int = -1,
     pageSize: Int = 1,
     config: PagingConfig,
-  ): Flow<*>
+  ): Flow<PagingData<BaseArticleResponse>>
 
-  suspend fun fetchNewsItem(id: Long): Any?
+  suspend fun fetchNewsItem(id: Long): Result<ArticleResponse>
 
-  suspend fun fetchNewsComments(id: Long): Any?
+  suspend fun collectBonusesPerArticleView(id: Long): Result<BalanceChangeResponse>
 }

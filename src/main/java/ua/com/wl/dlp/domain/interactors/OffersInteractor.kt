@@ -5,15 +5,19 @@ import kotlinx.coroutines.flow.Flow
 import ua.com.wl.dlp.domain.interactors.events.GeneralEvent
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventsConsumer
 import ua.com.wl.dlp.domain.pagination.remote_mediators.CacheConfig
+import androidx.paging.PagingData
+import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.BalanceChangeResponse
+import ua.com.wl.dlp.data.db.entities.offer.Offer
+import ua.com.wl.dlp.domain.Result
 
 /**
  * Single offer lookups and paged offer lists; also consumes GeneralEvent.
  */
 interface OffersInteractor : EventsConsumer<GeneralEvent> {
 
-  suspend fun fetchOffer(id: Long, shopId: Long?): Any?
+  suspend fun fetchOffer(id: Long, shopId: Long?): Result<Offer>
 
-  suspend fun fetchOfferDetails(id: Long): Any?
+  suspend fun collectBonusesPerOfferView(id: Long): Result<BalanceChangeResponse?>
 
   fun pageOffers(
     source: OffersSource,
@@ -21,9 +25,9 @@ interface OffersInteractor : EventsConsumer<GeneralEvent> {
     page: Int = -1,
     pageSize: Int = 1,
     config: PagingConfig,
-  ): Flow<*>
+  ): Flow<PagingData<Offer>>
 
-  fun observeOffer(id: Long): Flow<*>
+  fun observeOffer(id: Long): Flow<Offer?>
 
   /**
    * Unlike pageOffers, id and categoryId must not be null, and cacheConfig is required.
@@ -36,7 +40,7 @@ interface OffersInteractor : EventsConsumer<GeneralEvent> {
     page: Int = -1,
     cacheConfig: CacheConfig,
     config: PagingConfig,
-  ): Flow<*>
+  ): Flow<PagingData<Offer>>
 
   /**
    * page defaults to 1 here but to -1 in pageOffers and pageOffersCached.
@@ -47,8 +51,8 @@ interface OffersInteractor : EventsConsumer<GeneralEvent> {
     id: Long?,
     shopId: Long? = null,
     chainId: Long? = null,
-    query: String? = null,
+    query: String = "",
     page: Int = 1,
     config: PagingConfig,
-  ): Flow<*>
+  ): Flow<PagingData<Offer>>
 }

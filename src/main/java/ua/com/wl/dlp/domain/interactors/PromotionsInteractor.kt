@@ -2,6 +2,10 @@ package ua.com.wl.dlp.domain.interactors
 
 import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
+import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.promotion.PromotionResponse
+import ua.com.wl.dlp.domain.Result
 
 interface PromotionsInteractor {
 
@@ -16,10 +20,10 @@ interface PromotionsInteractor {
     search: String? = null,
     status: PromoStatus? = null,
     tag: String? = null,
-    orderBy: PromoOrderBy,
+    orderBy: PromoOrderBy?,
     page: Int = -1,
     pageSize: Int = 1,
-  ): Any?
+  ): Result<PagedResponse<PromotionResponse>>
 
   @Suppress("LongParameterList")
   fun pagePromotions(
@@ -29,11 +33,11 @@ interface PromotionsInteractor {
     search: String? = null,
     status: PromoStatus? = null,
     tag: String? = null,
-    orderBy: PromoOrderBy,
+    orderBy: PromoOrderBy?,
     page: Int = -1,
     pageSize: Int = 1,
     config: PagingConfig,
-  ): Flow<*>
+  ): Flow<PagingData<PromotionResponse>>
 
-  suspend fun fetchPromotion(id: Long): Any?
+  suspend fun fetchPromotion(id: Long): Result<PromotionResponse>
 }

@@ -6,70 +6,72 @@ import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.domain.interactors.internal.ChainsInteractor
 import ua.com.wl.dlp.domain.interactors.internal.CitiesInteractor
 import ua.com.wl.dlp.domain.interactors.internal.ShopChainInteractor
+import androidx.paging.PagingData
+import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.embedded.shop.permissions.BaseShopPermissionsDto
+import ua.com.wl.dlp.data.api.responses.shop.ShopDetailResponse
+import ua.com.wl.dlp.data.api.responses.shop.ShopHappyHoursResponse
+import ua.com.wl.dlp.data.api.responses.shop.ShopRewardReceiptResponse
+import ua.com.wl.dlp.data.api.responses.shop.ShopRewardRegularResponse
+import ua.com.wl.dlp.data.api.responses.shop.ShopShortResponse
+import ua.com.wl.dlp.domain.Result
 
 /**
- * Also inherits the city, chain and shop-chain interfaces. fetchShops defaults hasCoupons to true
- * and hasOffers to false. pageShops defaults ordering to "distance,-id", isOpen to true and
- * isFavorite to false.
+ * Also inherits the city, chain and shop-chain interfaces. fetchShops stores the page it loads;
+ * pageShops reads the stored shops, the current shop first unless told otherwise.
  */
 @Suppress("detekt.TooManyFunctions")
 interface ShopsInteractor : CitiesInteractor, ChainsInteractor, ShopChainInteractor {
 
-  suspend fun fetchShopFavorite(id: Long): Any?
+  suspend fun fetchShopHours(id: Long): Result<PagedResponse<ShopHappyHoursResponse>>
 
-  suspend fun fetchShopHours(id: Long): Any?
+  suspend fun fetchShopDetails(id: Long): Result<Shop>
 
-  suspend fun fetchShopDetails(id: Long): Any?
+  suspend fun fetchShopCoupons(id: Long): Result<PagedResponse<ShopRewardRegularResponse>>
 
-  suspend fun fetchShopCoupons(id: Long): Any?
+  suspend fun fetchShopRewardReceipt(id: Long): Result<PagedResponse<ShopRewardReceiptResponse>>
 
-  suspend fun fetchShopReviews(id: Long): Any?
-
-  suspend fun rateShop(id: Long, review: String): Any?
+  suspend fun getShopDetail(id: Long, geoPosition: String?): Result<ShopDetailResponse>
 
   suspend fun fetchShopsNearby(
-    chainId: Long?,
     cityId: Long?,
-    search: String,
-    isFavorite: Boolean,
+    chainId: Long?,
+    isPending: Boolean,
     page: Int,
     pageSize: Int,
-  ): Any?
+    geoPosition: String?,
+  ): Result<PagedResponse<ShopShortResponse<BaseShopPermissionsDto>>>
 
   @Suppress("LongParameterList")
   suspend fun fetchShops(
-    chainId: Long?,
-    cityId: Long? = null,
-    isFavorite: Boolean,
+    cityId: Long?,
+    chainId: Long? = null,
+    isPending: Boolean,
     page: Int = 1,
     pageSize: Int,
-    address: String,
-    name: String,
-    phone: String,
-    isOpen: Boolean,
-    hasCoupons: Boolean = true,
-    hasOffers: Boolean = false,
-  ): Any?
+    orderBy: String? = null,
+    query: String? = null,
+    geoPosition: String? = null,
+    isShopChainSupported: Boolean,
+    onlyUpdate: Boolean = false,
+    setDefaultShop: Boolean = false,
+  ): Result<PagedResponse<ShopShortResponse<BaseShopPermissionsDto>>>
 
   @Suppress("LongParameterList")
   fun pageShops(
     cityId: Long?,
     chainId: Long?,
-    ordering: String = "distance,-id",
-    name: String? = null,
-    address: String?,
-    hasCoupons: Boolean,
-    hasOffers: Boolean,
-    isOpen: Boolean = true,
-    isFavorite: Boolean = false,
-    page: Int = 1,
+    query: String? = null,
+    isPending: Boolean,
+    displayCurrentShopIsFirst: Boolean = true,
+    page: Int = 0,
     config: PagingConfig,
-  ): Flow<*>
+  ): Flow<PagingData<Shop>>
 
   /**
    * saveShop takes the database entity Shop. observeShop streams a single shop by id.
    */
-  suspend fun saveShop(shop: Shop): Any?
+  suspend fun saveShop(shop: Shop): Result<Unit>
 
-  fun observeShop(id: Long): Flow<*>
+  fun observeShop(id: Long): Flow<Shop?>
 }

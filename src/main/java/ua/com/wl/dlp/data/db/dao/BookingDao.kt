@@ -22,6 +22,9 @@ interface BookingDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun replace(booking: Booking)
 
+    @Query("DELETE FROM bookings WHERE id = :id")
+    suspend fun delete(id: Long)
+
     @Query("DELETE FROM bookings WHERE status IN (:statuses)")
     suspend fun clearBooking(statuses: Array<String>)
 }

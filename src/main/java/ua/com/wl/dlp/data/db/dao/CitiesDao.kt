@@ -7,6 +7,8 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import ua.com.wl.dlp.data.db.entities.shop.City
+import androidx.paging.PagingSource
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class CitiesDao {
@@ -40,6 +42,16 @@ abstract class CitiesDao {
 
     @Query("UPDATE cities SET isNative = (id = :cityId)")
     abstract suspend fun markNativeCity(cityId: Long)
+
+    @Query("SELECT * FROM cities ORDER BY name")
+    abstract fun observeCities(): Flow<List<City>>
+
+    @Query("SELECT c.* FROM cities c INNER JOIN native_cities n ON n.cityId = c.id LIMIT 1")
+    abstract suspend fun getNativeCity(): City?
+
+    /** Cities whose name contains query, native ones only when nativeOnly is true. */
+    @Query("SELECT * FROM cities WHERE (:nativeOnly = 0 OR isNative = 1) AND name LIKE '%' || :query || '%' ORDER BY name")
+    abstract fun pagingCities(nativeOnly: Boolean, query: String): PagingSource<Int, City>
 
     /** Makes this city the only native city. */
     @Transaction

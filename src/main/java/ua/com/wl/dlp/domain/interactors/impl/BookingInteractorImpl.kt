@@ -4,8 +4,15 @@ import ua.com.wl.dlp.data.db.entities.booking.Booking
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.UseCase
 import ua.com.wl.dlp.domain.interactors.BookingInteractor
+import ua.com.wl.dlp.data.api.BookingsApiV2
+import ua.com.wl.dlp.data.api.requests.booking.CreateBookingRequest
+import ua.com.wl.dlp.data.api.responses.booking.BookedResponse
+import ua.com.wl.dlp.domain.interactors.impl.assistants.BookingAssistant
 
-class BookingInteractorImpl protected constructor() : UseCase(null), BookingInteractor {
+class BookingInteractorImpl(
+    internal val api: BookingsApiV2,
+    internal val assistant: BookingAssistant,
+) : UseCase(null), BookingInteractor {
 
     /**
      * Bookings are saved with their page only when the request and mapping succeed, so a failed
@@ -14,7 +21,7 @@ class BookingInteractorImpl protected constructor() : UseCase(null), BookingInte
     override suspend fun loadBookings(
         page: Int,
         pageSize: Int,
-    ): Result<List<Booking>, BookingError> = safeCall(
+    ): Result<List<Booking>> = safeCall(
         request = {
             loadBookingsRequest(
                 page = page,
@@ -22,38 +29,36 @@ class BookingInteractorImpl protected constructor() : UseCase(null), BookingInte
             )
         },
     ).map { response ->
-        response.toBookings()
-    }.onSuccess { bookings ->
-        saveBookingsRequest(bookings, page)
+        saveBookingsRequest(response.data, pageSize)
     }
 
-    override suspend fun loadBooking(bookingId: Long): Result<Booking, BookingError> = safeCall(
+    override suspend fun loadBooking(bookingId: Long): Result<Booking> = safeCall(
         request = { loadBookingRequest(bookingId) },
-    ).onSuccess { booking ->
-        saveBookingRequest(booking)
+    ).map { response ->
+        saveBookingRequest(response)
     }
 
     /**
      * Only this call passes an errorHandler, mapping errors through toBookingError.
      */
-    override suspend fun createBooking(body: CreateBookingRequest): Result<*, BookingError> = safeCall(
+    override suspend fun createBooking(body: CreateBookingRequest): Result<BookedResponse> = safeCall(
         request = { createBookingRequest(body) },
         errorHandler = { error -> error.toBookingError() },
-    ).onSuccess { booking ->
-        saveBookingRequest(booking)
+    ).map { response ->
+        saveBookedRequest(response)
     }
 
-    override suspend fun rejectBooking(bookingId: Long): Result<Unit, BookingError> = safeCall(
+    override suspend fun rejectBooking(bookingId: Long): Result<Unit> = safeCall(
         request = { rejectBookingRequest(bookingId) },
     ).map { response ->
-        response.isSuccess
+        response
     }.onSuccess {
         // The local copy is removed only after the server accepts the rejection, so a failed call
         // keeps the stored booking.
         deleteBookingFromDBRequest(bookingId)
     }
 
-    override suspend fun fetchBooking(bookingId: Long): Result<Booking, BookingError> = safeDbCall(
+    override suspend fun fetchBooking(bookingId: Long): Result<Booking?> = safeDbCall(
         request = {
             withIO {
                 // The database is read only when the booking is already stored.

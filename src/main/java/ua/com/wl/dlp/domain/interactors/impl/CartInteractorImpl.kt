@@ -12,23 +12,25 @@ import ua.com.wl.dlp.data.api.errors.ErrorsMapper
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.domain.UseCase
 import ua.com.wl.dlp.domain.interactors.CartInteractor
+import kotlinx.coroutines.flow.SharedFlow
+import ua.com.wl.dlp.data.db.entities.shop.CartStatus
 
-internal class CartInteractorImpl(mapper: ErrorsMapper, private val database: UployalDatabase) :
+internal class CartInteractorImpl(mapper: ErrorsMapper, val database: UployalDatabase) :
     UseCase(mapper), CartInteractor {
 
     /**
      * One replayed slot with DROP_OLDEST means emit never suspends, and a late collector still
      * gets the most recent shop id, which may be null.
      */
-    private val statusFlow =
-        MutableSharedFlow<Long?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val statusFlow =
+        MutableSharedFlow<CartStatus>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private var emitJob: Job? = null
     /**
      * SupervisorJob keeps one failed emission from cancelling the scope for later ones.
      */
     private val scope = CoroutineScope(SupervisorJob())
 
-    override suspend fun incPreOrderCounter(shopId: Long, offerId: Long, offerWeight: Float?) =
+    override suspend fun updateCartItem(shopId: Long, offerId: Long, offerWeight: Float?) =
         runInTransaction(database) {
             database.withTransaction {
                 // Changes the cart only when the shop allows pre-orders and the offer is available
@@ -40,16 +42,16 @@ internal class CartInteractorImpl(mapper: ErrorsMapper, private val database: Up
             }
         }.onSuccess { emitCartStatus(shopId) }
 
-    override fun emitCartStatus(shopId: Long?) {
+    override fun removeCartItem(shopId: Long?) {
         // Only the latest pending emission survives, so a burst of calls yields the final shop id.
         emitJob?.cancel()
-        emitJob = scope.launch { statusFlow.emit(shopId) }
+        emitJob = scope.launch { emitCartStatus(shopId) }
     }
 
     /**
      * Unlike the increment, status is emitted after a failure as well as after success.
      */
-    override suspend fun decPreOrderCounter(shopId: Long, offerId: Long, offerWeight: Float?) =
+    override suspend fun addCartItem(shopId: Long, offerId: Long, offerWeight: Float?) =
         runInTransaction(database) {
             database.withTransaction {
                 // Changes the cart only when the shop allows pre-orders and the offer is available
@@ -66,10 +68,10 @@ internal class CartInteractorImpl(mapper: ErrorsMapper, private val database: Up
     /**
      * Every change to the observed item re-emits the shop's cart status.
      */
-    override fun cartFlow(
+    override fun observeCartItem(
         shopId: Long,
         offerId: Long
     ) = database.cartDao().observeCartItem(shopId, offerId).onEach { emitCartStatus(shopId) }
 
-    override fun cartStatus() = statusFlow
+    override val updates: SharedFlow<CartStatus> get() = statusFlow
 }

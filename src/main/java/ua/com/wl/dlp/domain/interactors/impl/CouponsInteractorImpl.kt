@@ -17,14 +17,14 @@ class CouponsInteractorImpl(
      * source after each invalidation. countPerPage goes to the source separately from the page
      * size in config.
      */
-    override fun couponsPagingData(countPerPage: Int, pageNumber: Int, config: PagingConfig) =
+    override fun pageCoupons(pageNumber: Int, countPerPage: Int, config: PagingConfig) =
         Pager(
             config = config,
             initialKey = pageNumber,
             pagingSourceFactory = { CouponsPagingSource(countPerPage, this) }
         ).flow
 
-    override suspend fun addCouponToWallet(
+    override suspend fun applyCoupon(
         couponId: Long, barcode: String
     ) = request(
         load = { api.addCouponToWallet(couponId, barcode) },
@@ -39,7 +39,7 @@ class CouponsInteractorImpl(
         response.data
     }
 
-    override suspend fun loadCoupons(
+    override suspend fun fetchCouponsPage(
         pageNumber: Int, countPerPage: Int
     ) = request(
         load = { api.getCoupons(pageNumber, countPerPage) },
@@ -48,7 +48,7 @@ class CouponsInteractorImpl(
         response.data
     }
 
-    override suspend fun loadCoupon(couponId: Long) = request(
+    override suspend fun fetchCoupon(couponId: Long) = request(
         load = { api.getCoupon(couponId) },
         errorHandler = null
     ).map { response ->

@@ -19,12 +19,12 @@ internal suspend fun OffersInteractorImpl.loadOffersInMemoryRequest(
     countPerPage: Int
 ): Response<DataResponse<PagedResponse<BaseOfferResponse>>> {
     return offersApiV2.getOffers(
-        cities = loadCityId(),
-        shops = source.shopId(sourceId),
-        promo = promotionId,
-        chains = source.chainId(sourceId),
-        categories = rubricId,
-        page = pageNumber,
-        perPage = countPerPage
+        cityId = loadCityId(),
+        shopId = source.shopId(sourceId),
+        promotionId = promotionId,
+        chainId = source.chainId(sourceId),
+        rubricId = rubricId,
+        pageNumber = pageNumber,
+        pageSize = countPerPage
     )
 }

@@ -16,4 +16,4 @@ internal suspend fun OffersInteractorImpl.loadPromosOffers(
         null
     )
         .map(PromosResultMapper)
-        .doOnSuccess { promosResultHandler() }
+        .doOnSuccess { promosResultHandler(it) }

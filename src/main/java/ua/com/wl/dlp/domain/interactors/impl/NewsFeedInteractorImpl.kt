@@ -42,7 +42,7 @@ class NewsFeedInteractorImpl(
      */
     private val balanceAssistant = BalanceAssistant(database) { event -> balancePublisher.publish(event) }
 
-    override fun newsPagingData(
+    override fun pageNewsFeed(
         cityId: Long?,
         shopId: Long?,
         pagesCount: Int,
@@ -58,7 +58,7 @@ class NewsFeedInteractorImpl(
         return pager.flow
     }
 
-    override suspend fun loadNews(
+    override suspend fun fetchNewsFeed(
         cityId: Long?,
         shopId: Long?,
         pageNumber: Int,
@@ -68,13 +68,12 @@ class NewsFeedInteractorImpl(
         return safeCall({ newsFeedApi.getNewsFeed(cityId, shopId, pageNumber, countPerPage) }, null).map { response -> response.data }
     }
 
-    override suspend fun loadArticle(articleId: Long): Result<ArticleResponse> {
+    override suspend fun fetchNewsItem(articleId: Long): Result<ArticleResponse> {
         return safeCall({ newsFeedApi.getArticle(articleId) }, null).map { response -> response.data }
     }
 
-    override fun events(): SharedFlow<BalanceEvents> {
-        return balancePublisher.flow
-    }
+    override val events: SharedFlow<BalanceEvents>
+        get() = balancePublisher.flow
 
     override suspend fun collectBonusesPerArticleView(articleId: Long): Result<BalanceChangeResponse> {
         // The stored balance is updated only after a successful response. A failed call leaves it

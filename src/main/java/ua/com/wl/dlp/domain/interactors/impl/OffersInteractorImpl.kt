@@ -23,15 +23,16 @@ import ua.com.wl.dlp.domain.pagination.remote_mediators.CacheConfig
 import ua.com.wl.dlp.domain.pagination.remote_mediators.offer.NoveltyOffersRemoteMediator
 import ua.com.wl.dlp.domain.pagination.remote_mediators.offer.RubricOffersRemoteMediator
 import ua.com.wl.dlp.domain.pagination.remote_mediators.offer.SearchOffersRemoteMediator
+import kotlinx.coroutines.flow.SharedFlow
 
 @OptIn(ExperimentalPagingApi::class)
 class OffersInteractorImpl(
     mapper: ErrorsMapper,
     private val context: Context,
-    private val offersApiV1: OffersApiV1,
-    private val offersApiV2: OffersApiV2,
-    private val database: UployalDatabase,
-    private val cacheDatabase: UployalDatabase,
+    internal val offersApiV1: OffersApiV1,
+    internal val offersApiV2: OffersApiV2,
+    internal val database: UployalDatabase,
+    internal val cacheDatabase: UployalDatabase,
     private val pagingKeysDataStore: PagingKeysDataStore,
 ) : UseCase(mapper), OffersInteractor, EventsPublisher<GeneralEvent> {
 
@@ -40,21 +41,21 @@ class OffersInteractorImpl(
      * The assistant is given both the main and the cache database, and stored offers are split
      * between them.
      */
-    private val offersAssistant = OffersAssistant(database, cacheDatabase)
+    internal val offersAssistant = OffersAssistant(database, cacheDatabase)
     /**
      * This callback is the only place that publishes to eventsPublisher, so balance updates are
      * the only events emitted.
      */
-    private val balanceChangeAssistant = BalanceAssistant(database) {
+    internal val balanceAssistant = BalanceAssistant(database) {
         eventsPublisher.publish(GeneralEvent.BalanceChanged)
     }
 
     // City of the stored consumer profile, read inside a database transaction.
-    private suspend fun cityId(): Long? = database.withTransaction {
+    internal suspend fun loadCityId(): Long? = database.withTransaction {
         database.consumerDao().getProfile()?.cityId
     }
 
-    override fun noveltyOffersPagingData(
+    override fun pageOffers(
         source: OffersSource,
         rubricId: Long?,
         page: Int,
@@ -64,7 +65,7 @@ class OffersInteractorImpl(
         config = pagingConfig,
         initialKey = pageSize,
         remoteMediator = NoveltyOffersRemoteMediator(
-            pageSize = pageSize,
+            pageSize = pagingConfig.pageSize,
             page = page,
             source = source,
             rubricId = rubricId,
@@ -72,11 +73,11 @@ class OffersInteractorImpl(
             pagingKeysDataStore = pagingKeysDataStore,
         ),
         pagingSourceFactory = {
-            database.offersDao().noveltyOffersPagingSource(source, rubricId, page, pagingConfig.pageSize)
+            noveltyOffersPagingSource(source, page, rubricId, pagingConfig)
         }
     ).flow
 
-    override fun offersPagingData(
+    override fun pageOffersCached(
         source: OffersSource,
         rubricId: Long,
         cityId: Long?,
@@ -88,7 +89,7 @@ class OffersInteractorImpl(
         config = pagingConfig,
         initialKey = pageSize,
         remoteMediator = RubricOffersRemoteMediator(
-            pageSize = pageSize,
+            pageSize = pagingConfig.pageSize,
             cacheConfig = cacheConfig,
             offersDao = database.offersDao(),
             source = source,
@@ -103,7 +104,7 @@ class OffersInteractorImpl(
         }
     ).flow
 
-    override fun searchOffersPagingData(
+    override fun pageOffersBySource(
         source: OffersSource,
         rubricId: Long?,
         companyId: Long?,
@@ -115,7 +116,7 @@ class OffersInteractorImpl(
         config = pagingConfig,
         initialKey = pageSize,
         remoteMediator = SearchOffersRemoteMediator(
-            pageSize = pageSize,
+            pageSize = pagingConfig.pageSize,
             source = source,
             rubricId = rubricId,
             companyId = companyId,
@@ -129,10 +130,10 @@ class OffersInteractorImpl(
         }
     ).flow
 
-    override suspend fun loadOffer(offerId: Long, cityId: Long?) = execute {
+    override suspend fun fetchOffer(offerId: Long, shopId: Long?) = execute {
         // The response is mapped and then persisted, so observeOffer emits the stored copy rather
         // than this return value.
-        offersApiV2.getOffer(offerId, cityId)
+        OfferRequest(this, offerId, shopId)()
     }.map {
         offerMapper(it)
     }.flatMap {
@@ -142,20 +143,20 @@ class OffersInteractorImpl(
     override suspend fun collectBonusesPerOfferView(offerId: Long) = execute {
         // The city comes from the stored profile at call time. It is null when no profile is
         // stored, and the request is still sent.
-        offersApiV2.collectBonusesPerOfferView(offerId, cityId())
+        offersApiV2.collectBonusesPerOfferView(offerId, loadCityId())
     }.map {
         collectBonusesMapper(it)
-    }.flatMap {
+    }.onSuccess {
         // The bonuses are credited through the balance assistant, whose callback publishes
         // BalanceChanged to subscribers of events.
-        balanceChangeAssistant.addCollectedBonuses(offerId, it)
+        BonusesPerOfferCollector(this, offerId)(it)
     }
 
     suspend fun addOfferToFavourite(offerId: Long) = execute {
         offersApiV1.addOfferToFavourite(offerId)
     }.map {
         it.favouriteResponseMapper()
-    }.flatMap {
+    }.onSuccess {
         // The local favourite flag is set to true only after the server request and its response
         // mapping.
         offersAssistant.changeOfferFavouriteStatus(offerId, true)
@@ -189,14 +190,7 @@ class OffersInteractorImpl(
         Result.Failure(IllegalStateException("Unsupported offers source"))
     } else {
         execute {
-            offersApiV2.getOffers(
-                source = source,
-                rubricId = rubricId,
-                cityId = cityId,
-                consumerId = consumerId,
-                page = page,
-                pageSize = pageSize
-            )
+            OffersRequest(this, source, requireNotNull(consumerId), null, rubricId, page, pageSize)()
         }.map {
             offersMapper(it)
         }.flatMap {
@@ -204,6 +198,7 @@ class OffersInteractorImpl(
             // by consumer. Rows stored under a different consumer will not show in that list.
             offersAssistant.storeOffers(
                 consumerId = consumerId,
+                rubricId = rubricId,
                 offersResponse = it
             )
         }
@@ -217,17 +212,9 @@ class OffersInteractorImpl(
         searchString: String,
         page: Int,
         pageSize: Int,
-    ) = execute {
-        offersApiV2.searchOffers(
-            source = source,
-            rubricId = rubricId,
-            companyId = companyId,
-            cityId = cityId,
-            searchString = searchString,
-            page = page,
-            pageSize = pageSize
-        )
-    }.map {
+    ) = execute(
+        SearchOffersRequest(this, source, companyId, null, rubricId, searchString, page, pageSize)
+    ).map {
         searchOffersMapper(it)
     }.flatMap {
         offersAssistant.storeSearchOffers(it)
@@ -239,6 +226,6 @@ class OffersInteractorImpl(
      */
     override fun observeOffer(offerId: Long) = database.offersDao().observeOffer(offerId)
 
-    override val events
+    override val events: SharedFlow<GeneralEvent>
         get() = eventsPublisher.events
 }

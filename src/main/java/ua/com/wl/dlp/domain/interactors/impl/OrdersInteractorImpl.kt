@@ -29,12 +29,12 @@ class OrdersInteractorImpl(
 
     val assistant = OrdersAssistant(database)
 
-    override suspend fun loadPreOrder(preOrderId: Long) = safeCall({
+    override suspend fun cancelOrder(preOrderId: Long) = safeCall({
         api.getPreOrder(preOrderId)
     }, null).map { it.payload }
 
     @OptIn(ExperimentalPagingApi::class)
-    override fun ordersPagingData(initialKey: Int, pagingConfig: PagingConfig): Flow<PagingData<Order>> {
+    override fun pageOrders(initialKey: Int, pagingConfig: PagingConfig): Flow<PagingData<Order>> {
         // The list is always read from the database paging source, so orders appear only once they
         // are stored locally. The mediator gets this interactor and the paging-key store alongside
         // the same initial key as the pager.
@@ -54,11 +54,11 @@ class OrdersInteractorImpl(
     /**
      * Pre-orders fetched here are returned but never written to the database.
      */
-    override suspend fun loadPreOrders(pageNumber: Int, countPerPage: Int) = safeCall({
+    suspend fun loadPreOrders(pageNumber: Int, countPerPage: Int) = safeCall({
         api.getPreOrders(pageNumber, countPerPage)
     }, null).map { it.payload }
 
-    override suspend fun loadOrder(orderId: Long) = safeCall({
+    override suspend fun fetchOrder(orderId: Long) = safeCall({
         // The order is stored only on success, which is what makes observeOrder and the paged list
         // emit it; a failed call writes nothing.
         api.getOrder(orderId)
@@ -72,7 +72,7 @@ class OrdersInteractorImpl(
         return database.ordersDao().observeOrder(orderId)
     }
 
-    override suspend fun getLastPreOrder() = database.lastPreOrderDao().get(1)
+    override suspend fun fetchActiveOrders() = database.lastPreOrderDao().get(1)
 
     override suspend fun rateOrder(
         orderId: Long,
@@ -82,7 +82,7 @@ class OrdersInteractorImpl(
     }, null).map { it.payload }.onSuccess { assistant.saveOrderRate(it) }
 
     // Reads the order from the database only when it is stored there.
-    private suspend fun fetchOrder(orderId: Long) = ioCall {
+    private suspend fun fetchStoredOrder(orderId: Long) = ioCall {
         runIf({
             database.ordersDao().exists(orderId)
         }, {
@@ -103,14 +103,14 @@ class OrdersInteractorImpl(
     /**
      * There is no remote mediator here, so this pager only shows pre-orders already saved locally.
      */
-    override fun preOrdersPagingData(initialKey: Int, pagingConfig: PagingConfig) = Pager(
+    override fun pagePreOrders(initialKey: Int, pagingConfig: PagingConfig) = Pager(
         pagingConfig,
         initialKey,
     ) {
         database.lastPreOrderDao().pagingSource()
     }.flow
 
-    suspend fun loadOrders(pageNumber: Int, countPerPage: Int) = safeCall({
+    override suspend fun fetchOrdersPage(pageNumber: Int, countPerPage: Int) = safeCall({
         api.getOrders(pageNumber, countPerPage)
     }, null).map { it.payload }.onSuccess { assistant.saveOrders(it) }
 }

@@ -13,7 +13,7 @@ internal suspend fun OffersInteractorImpl.processInMemoryOffers(
         offersAssistant.processOffersResponse(
             rubricId = rubricId,
             destination = OffersDestination.IN_MEMORY,
-            offers = offers
+            pagedResponse = offers
         )
     }
 }

@@ -23,14 +23,14 @@ internal class PromotionsInteractorImpl(
 ) : UseCase(mapper),
     PromotionsInteractor {
 
-    override suspend fun loadPromotion(promoId: Long): Result<PromotionResponse> =
+    override suspend fun fetchPromotion(promoId: Long): Result<PromotionResponse> =
         executeRequest({ promotionsApi.getPromotion(promoId) }, null)
 
     /**
      * initialKey sets the first page the Pager requests. pagesCount goes only to the paging
      * source.
      */
-    override fun promotionsPagingData(
+    override fun pagePromotions(
         source: PromoSource,
         sourceId: Long?,
         promoType: PromoType?,
@@ -62,7 +62,7 @@ internal class PromotionsInteractorImpl(
             )
         }.flow
 
-    override suspend fun loadPromotions(
+    override suspend fun fetchPromotions(
         source: PromoSource,
         sourceId: Long?,
         promoType: PromoType?,

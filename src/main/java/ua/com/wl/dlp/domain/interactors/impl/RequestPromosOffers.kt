@@ -15,11 +15,11 @@ internal suspend fun OffersInteractorImpl.requestPromosOffers(
     // Unlike the in-memory request, no promo or category filter is sent, and favorite is always
     // true.
     return offersApiV2.getOffers(
-        cities = loadCityId(),
-        shops = source.shopId(sourceId),
-        chains = source.chainId(sourceId),
-        favorite = true,
-        page = pageNumber,
-        perPage = countPerPage
+        cityId = loadCityId(),
+        shopId = source.shopId(sourceId),
+        chainId = source.chainId(sourceId),
+        isFavourites = true,
+        pageNumber = pageNumber,
+        pageSize = countPerPage
     )
 }

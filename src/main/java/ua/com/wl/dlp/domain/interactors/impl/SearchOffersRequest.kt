@@ -7,7 +7,7 @@ import ua.com.wl.dlp.data.api.responses.offer.BaseOfferResponse
 import ua.com.wl.dlp.domain.interactors.OffersSource
 
 @Suppress("TestFunctionName")
-private fun SearchOffersRequest(
+internal fun SearchOffersRequest(
     impl: OffersInteractorImpl,
     source: OffersSource,
     sourceId: Long?,

@@ -3,9 +3,16 @@ package ua.com.wl.dlp.domain.interactors.internal
 import androidx.annotation.RestrictTo
 import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
+import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.shop.BaseShopChainResponse
+import ua.com.wl.dlp.data.api.responses.shop.chain.BaseChainResponse
+import ua.com.wl.dlp.data.api.responses.shop.chain.ChainResponse
+import ua.com.wl.dlp.data.db.entities.shop.Chain
+import ua.com.wl.dlp.domain.Result
 
 @RestrictTo
-internal interface ChainsInteractor {
+interface ChainsInteractor {
 
     fun hasChains(): Boolean
 
@@ -20,24 +27,24 @@ internal interface ChainsInteractor {
         thenBy: ChainOrderBy? = null,
         page: Int = 1,
         pageSize: Int = 20,
-    ): Any?
+    ): Result<PagedResponse<BaseChainResponse<BaseShopChainResponse>>?>
 
-    suspend fun loadChain(id: Long): Any?
+    suspend fun loadChain(id: Long, geoPosition: String? = null): Result<ChainResponse?>
 
     fun pagedChains(
         id: Long,
         default: Boolean?,
-        query: String,
-        orderBy: ChainOrderBy,
-        recency: ChainOrderBy,
+        query: String?,
+        orderBy: ChainOrderBy?,
+        recency: ChainOrderBy?,
         page: Int,
         config: PagingConfig,
-    ): Flow<*>
+    ): Flow<PagingData<Chain>>
 
     /**
-     * Only the name can be changed through this call.
+     * Removes the chain from the local cache.
      */
-    suspend fun updateChain(chainId: Long, name: String): Any?
+    suspend fun deleteChain(id: Long)
 
-    fun observeChain(id: Long): Flow<*>
+    fun observeChain(id: Long): Flow<Chain?>
 }

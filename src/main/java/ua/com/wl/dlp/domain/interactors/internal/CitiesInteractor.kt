@@ -3,11 +3,16 @@ package ua.com.wl.dlp.domain.interactors.internal
 import androidx.annotation.RestrictTo
 import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
+import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.shop.city.CityResponse
+import ua.com.wl.dlp.data.db.entities.shop.City
+import ua.com.wl.dlp.domain.Result
 
 @RestrictTo
-internal interface CitiesInteractor {
+interface CitiesInteractor {
 
-    fun observeCities(): Flow<*>
+    fun observeCities(): Flow<List<City>>
 
     /**
      * pageSize and isLocal have no defaults and must always be given.
@@ -18,9 +23,9 @@ internal interface CitiesInteractor {
         query: String? = null,
         isLocal: Boolean,
         nativeOnly: Boolean = false,
-    ): Any?
+    ): Result<PagedResponse<CityResponse>>
 
-    suspend fun loadCity(id: Long): Any?
+    suspend fun loadCity(id: Long): Result<City>
 
     fun pagedCities(
         isNative: Boolean = false,
@@ -28,10 +33,10 @@ internal interface CitiesInteractor {
         page: Int,
         query: String,
         config: PagingConfig,
-    ): Flow<*>
+    ): Flow<PagingData<City>>
 
     /**
-     * Takes no filters, unlike loadCities.
+     * Takes no filters, unlike loadCities. Reloads every city and answers the native one.
      */
-    suspend fun refreshCities(): Any?
+    suspend fun refreshCities(): Result<City?>
 }

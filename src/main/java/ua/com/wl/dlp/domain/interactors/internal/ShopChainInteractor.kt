@@ -2,24 +2,27 @@ package ua.com.wl.dlp.domain.interactors.internal
 
 import androidx.annotation.RestrictTo
 import kotlinx.coroutines.flow.Flow
+import ua.com.wl.dlp.data.db.entities.shop.Chain
+import ua.com.wl.dlp.data.db.entities.shop.ShopChain
+import ua.com.wl.dlp.domain.Result
 
 @RestrictTo
-internal interface ShopChainInteractor {
+interface ShopChainInteractor {
 
     /**
      * Both local and default must be given. There is no unfiltered overload.
      */
-    fun observeShopChains(local: Boolean, default: Boolean): Flow<*>
+    fun observeShopChains(local: Boolean, default: Boolean): Flow<ShopChain?>
 
-    suspend fun loadShopChains(id: Long? = null, local: Boolean, default: Boolean): Any?
+    suspend fun loadShopChains(id: Long? = null, local: Boolean, default: Boolean): Result<Unit?>
 
-    suspend fun syncShopChains(local: Boolean, default: Boolean): Any?
+    suspend fun syncShopChains(local: Boolean, default: Boolean): Result<ShopChain?>
 
-    suspend fun loadShopChain(id: Long): Any?
+    suspend fun loadShopChain(id: Long): Result<Unit?>
 
-    suspend fun refreshShopChains(): Any?
+    suspend fun refreshShopChains(): Result<Chain?>
 
-    suspend fun updateShopChains(): Any?
+    suspend fun updateShopChains()
 
-    fun observeChains(): Flow<*>
+    fun observeChains(): Flow<List<ShopChain>>
 }

@@ -14,6 +14,9 @@ import ua.com.wl.dlp.data.db.entities.offer.paging.IndexInPromos
 import ua.com.wl.dlp.data.db.entities.offer.paging.IndexInRubric
 import ua.com.wl.dlp.data.db.entities.offer.paging.IndexInSearch
 import ua.com.wl.dlp.utils.getIndexInViewPager
+import ua.com.wl.dlp.data.db.entities.offer.Offer
+import ua.com.wl.dlp.domain.Result
+import ua.com.wl.dlp.domain.UseCase
 
 class OffersAssistant(
     val database: UployalDatabase,
@@ -159,6 +162,35 @@ class OffersAssistant(
             upsertIndexInFavourites(offerId, 0)
         }
     }
+
+    /** Stores the offer and answers the stored row. */
+    suspend fun storeOffer(offerResponse: OfferResponse): Result<Offer> = UseCase.catching {
+        processOfferResponse(offerResponse)
+        database.offersDao().getOfferById(offerResponse.id)
+    }
+
+    suspend fun storeNoveltyOffers(pagedResponse: PagedResponse<BaseOfferResponse>) =
+        saveOffers(null, OffersDestination.NOVELTIES, pagedResponse)
+
+    /** Stores a rubric's page; consumerId is the shop or chain the page was asked for. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun storeOffers(consumerId: Long?, rubricId: Long, offersResponse: PagedResponse<BaseOfferResponse>) =
+        saveOffers(rubricId, OffersDestination.RUBRIC, offersResponse)
+
+    suspend fun storeSearchOffers(pagedResponse: PagedResponse<BaseOfferResponse>) =
+        saveOffers(null, OffersDestination.SEARCH, pagedResponse)
+
+    /** Stores the page under destination and answers it. */
+    suspend fun saveOffers(
+        rubricId: Long?,
+        destination: OffersDestination,
+        pagedResponse: PagedResponse<BaseOfferResponse>,
+    ): Result<PagedResponse<BaseOfferResponse>> = UseCase.catching {
+        processOffersResponse(rubricId, destination, pagedResponse)
+        pagedResponse
+    }
+
+    suspend fun setFavourite(offerId: Long, isFavourite: Boolean) = changeOfferFavouriteStatus(offerId, isFavourite)
 
     private suspend fun upsertIndexInFavourites(offerId: Long, indexInViewPager: Int) {
         database.offersDao().upsertIndexInFavourites(

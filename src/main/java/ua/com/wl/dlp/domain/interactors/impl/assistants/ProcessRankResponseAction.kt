@@ -77,8 +77,8 @@ internal class ProcessRankResponseAction(
                     // higher logoId gives it current dates from getStoryDates.
                     database.storiesDao().insertStory(
                         Story(
-                            eventType = StoryType.NEW_RANK,
-                            shownCount = 1,
+                            type = StoryType.NEW_RANK,
+                            count = 1,
                             eventId = logoId.toString(),
                             logoId = null,
                             startDate = "2000-01-01",

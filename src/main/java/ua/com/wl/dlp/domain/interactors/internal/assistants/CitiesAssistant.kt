@@ -65,7 +65,7 @@ internal class CitiesAssistant(
     suspend fun processCitiesResponse(
         mainResponse: Boolean,
         fetchedPages: Int,
-        response: PagedResponse<List<CityResponse>>,
+        response: PagedResponse<CityResponse>,
     ) = database.withTransaction {
         response.items.forEachIndexed { index, cityResponse ->
             insertOrUpdateCity(

@@ -43,7 +43,7 @@ internal class ChainsInteractorImpl(
      * Blocks the calling thread until both reads finish. Returns true only when the chains table
      * has rows and the stored business data allows shop chains.
      */
-    override fun isShopChainSupported(): Boolean = runBlocking(Dispatchers.IO) {
+    override fun hasChains(): Boolean = runBlocking(Dispatchers.IO) {
         database.chainsDao().hasChainRows() && businessStore.business().shopChainsSupported()
     }
 
@@ -65,7 +65,7 @@ internal class ChainsInteractorImpl(
      * Pages are always read from the database for cityId. The mediator fetches from the network
      * through this interactor and writes the results, starting from firstPage.
      */
-    override fun chainsPagingData(
+    override fun pagedChains(
         cityId: Long,
         isPending: Boolean?,
         geoPosition: String?,
@@ -87,7 +87,7 @@ internal class ChainsInteractorImpl(
      * A successful call with no data clears every cached chain, even those outside cityId. A
      * failed call leaves the cache as it is.
      */
-    override suspend fun loadChains(
+    override suspend fun fetchChains(
         cityId: Long?,
         isPending: Boolean?,
         geoPosition: String?,
@@ -97,7 +97,7 @@ internal class ChainsInteractorImpl(
         countPerPage: Int
     ): Result<PagedResponse<BaseChainResponse<BaseShopChainResponse>>?> = safeRequest({
         shopsApi.chains(
-            cityId, cityId, geoPosition, isPending, chainOrderBy?.value, shopsOrderBy?.value,
+            cityId, geoPosition, isPending, chainOrderBy?.value, shopsOrderBy?.value,
             pageNumber, countPerPage
         )
     }, null).map { it?.data }.onSuccess { response ->
