@@ -16,4 +16,5 @@ fun Context.apiExceptionTitle(code: String?): String {
     }
 }
 
+@JvmName("apiExceptionTitleOf")
 fun apiExceptionTitle(context: Context, code: String?): String = context.apiExceptionTitle(code)

@@ -20,7 +20,7 @@ internal fun SearchOffersRequest(
     // The request is deferred, so the city id is loaded again each time the lambda runs rather
     // than when it is built.
     return suspend {
-        return@suspend impl.offersApiV2.searchOffers(
+        impl.offersApiV2.searchOffers(
             cityId = impl.loadCityId(),
             shopId = source.shopId(sourceId),
             promotionId = promotionId,

@@ -23,8 +23,10 @@ import ua.com.wl.dlp.domain.interactors.internal.ChainOrderBy
 import ua.com.wl.dlp.domain.interactors.internal.ChainsInteractor
 import ua.com.wl.dlp.domain.interactors.internal.assistants.ChainsAssistant
 import ua.com.wl.dlp.domain.pagination.remote_mediators.shop.ChainsRemoteMediator
+import androidx.paging.ExperimentalPagingApi
 
 @RestrictTo
+@OptIn(ExperimentalPagingApi::class)
 internal class ChainsInteractorImpl(
     mapper: ErrorsMapper,
     private val shopsApi: ShopsApiV2,
