@@ -1,0 +1,123 @@
+package ua.com.wl.dlp.domain
+
+import androidx.room.Room
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ua.com.wl.dlp.data.api.ApiFactory
+import ua.com.wl.dlp.data.api.ShopsApiV2
+import ua.com.wl.dlp.data.api.errors.ErrorsMapper
+import ua.com.wl.dlp.data.db.UployalDatabase
+import ua.com.wl.dlp.data.db.entities.embedded.offer.OfferPermissions
+import ua.com.wl.dlp.data.db.entities.embedded.shop.ShopPermissions
+import ua.com.wl.dlp.data.db.entities.offer.Offer
+import ua.com.wl.dlp.data.db.entities.shop.Shop
+import ua.com.wl.dlp.data.db.entities.shop.ShopChain
+import ua.com.wl.dlp.data.store.proto.BusinessDataStore
+import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
+import ua.com.wl.dlp.domain.interactors.impl.CartInteractorImpl
+import ua.com.wl.dlp.domain.interactors.impl.ShopsInteractorImpl
+
+/** The cart and shop-chain rules, against the in-memory database. */
+@RunWith(RobolectricTestRunner::class)
+class DomainDatabaseRulesTest {
+
+    private lateinit var db: UployalDatabase
+    private val mapper = ErrorsMapper()
+
+    @Before
+    fun setUp() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UployalDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() = db.close()
+
+    private fun shops(server: TestServer): ShopsInteractorImpl {
+        val context = RuntimeEnvironment.getApplication()
+        return ShopsInteractorImpl(
+            mapper, ApiFactory(server.url).create(ShopsApiV2::class.java), db,
+            PagingKeysDataStore(context), BusinessDataStore(context),
+        )
+    }
+
+    @Test
+    fun cartChangesOnlyWhenShopAllowsPreOrdersAndOfferIsAvailable() = runBlocking {
+        db.shopsDao().insertShop(Shop(1, permissions = ShopPermissions(orderAllowed = true)))
+        db.shopsDao().insertShop(Shop(2, permissions = ShopPermissions(orderAllowed = false)))
+        db.offersDao().insertOffer(Offer(10, permissions = OfferPermissions(orderAllowed = true)))
+        db.offersDao().insertOffer(Offer(11, permissions = OfferPermissions(orderAllowed = false)))
+        val cart = CartInteractorImpl(mapper, db)
+
+        assertTrue(cart.updateCartItem(2, 10, null) is Result.Failure)
+        assertTrue(cart.updateCartItem(1, 11, null) is Result.Failure)
+        assertNull(db.cartDao().getCartItem(2, 10))
+        assertNull(db.cartDao().getCartItem(1, 11))
+        assertTrue(cart.updates.replayCache.isEmpty())
+
+        assertTrue(cart.updateCartItem(1, 10, null) is Result.Success)
+        assertTrue(cart.updateCartItem(1, 10, null) is Result.Success)
+        assertEquals(2f, db.cartDao().getCartItem(1, 10)!!.quantity)
+        assertEquals(1L, cart.updates.replayCache.last().shopId)
+
+        assertTrue(cart.addCartItem(1, 10, null) is Result.Success)
+        assertEquals(1f, db.cartDao().getCartItem(1, 10)!!.quantity)
+        assertTrue(cart.addCartItem(2, 10, null) is Result.Failure)
+    }
+
+    @Test
+    fun cartStatusIsEmittedAfterAFailedDecrement() = runBlocking {
+        db.shopsDao().insertShop(Shop(1, permissions = ShopPermissions(orderAllowed = true)))
+        db.offersDao().insertOffer(Offer(10, permissions = OfferPermissions(orderAllowed = true)))
+        val cart = CartInteractorImpl(mapper, db)
+
+        // Nothing is in the cart, so the decrement fails, and the status is emitted all the same.
+        assertTrue(cart.addCartItem(1, 10, null) is Result.Failure)
+        val status = cart.updates.replayCache.last()
+        assertEquals(1L, status.shopId)
+        assertEquals(0, status.count)
+    }
+
+    @Test
+    fun shopChainSelectionPicksDefaultThenTheChosenShop() = runBlocking {
+        TestServer { 500 to "" }.use { server ->
+            db.shopsDao().insertShop(Shop(1, isPending = false, position = 1))
+            db.shopsDao().insertShop(Shop(2, isPending = false, position = 2))
+            db.shopsDao().insertShop(Shop(3, isPending = true, position = 0))
+            listOf(1L, 2L, 3L).forEach { db.shopsDao().insertShopChain(ShopChain(it, 7, null, false)) }
+            val shops = shops(server)
+
+            // No current shop yet: the first available non-pending shop becomes current.
+            assertTrue(shops.loadShopChains(null, false, false) is Result.Success)
+            assertEquals(1L, shops.syncShopChains(false, false).getOrNull()?.shopId)
+
+            assertTrue(shops.loadShopChains(2, false, false) is Result.Success)
+            assertEquals(2L, shops.syncShopChains(false, false).getOrNull()?.shopId)
+
+            // A pending shop is not made current unless pending shops are allowed.
+            shops.loadShopChains(3, false, false)
+            assertEquals(2L, shops.syncShopChains(false, false).getOrNull()?.shopId)
+        }
+    }
+
+    @Test
+    fun shopDetailsFallBackToTheLocalShopWhenTheServerFails() = runBlocking {
+        TestServer { 500 to "{\"code\":\"SERVER_DOWN\"}" }.use { server ->
+            db.shopsDao().insertShop(Shop(5, name = "Local"))
+            val shops = shops(server)
+
+            val result = shops.fetchShopDetails(5)
+
+            assertEquals("Local", result.getOrNull()?.name)
+            assertTrue(server.requests.any { it.startsWith("/api/v2/shops/5/") })
+        }
+    }
+}
