@@ -22,9 +22,12 @@ private fun chainShop(s: Shop) = obj("id" to s.id, "name" to s.name, "city_id" t
 
 private fun Call.shopOf(name: String = "shop_id"): Shop? = long(name)?.let { server.state.shop(it) ?: notFound("SHOP") }
 
-/** The offer as listed: sold at [shopId] when given and sold there, else at its first shop. */
-private fun State.offerJson(o: Offer, account: Account?, shopId: Long?, details: Boolean = false): Map<String, Any?> {
-    val shop = (shopId?.takeIf { it in o.shopIds } ?: o.shopIds.firstOrNull())?.let { shop(it) }
+/** The offer as listed: at the requested shop when sold there, else at its first shop in the requested city and chain. */
+private fun State.offerJson(o: Offer, account: Account?, call: Call, details: Boolean = false): Map<String, Any?> {
+    val shops = o.shopIds.mapNotNull { shop(it) }
+    val (shopId, cityId, chainId) = listOf("shop_id", "city_id", "chain_id").map { call.long(it) }
+    val shop = shops.firstOrNull { it.id == shopId }
+        ?: shops.firstOrNull { (cityId == null || it.cityId == cityId) && (chainId == null || it.chainId == chainId) } ?: shops.firstOrNull()
     val json = obj(
         "id" to o.id, "shop_id" to shop?.id, "name" to o.name, "image_url" to o.imageUrl, "price" to o.price,
         "is_weighted" to o.isWeighted, "is_favourite" to (account?.favourites?.contains(o.id) ?: false),
@@ -150,14 +153,14 @@ fun Router.catalogueRoutes() {
         val offers = call.filteredOffers().filter {
             (novelty == null || it.isNovelty == novelty) && (favourite == null || (it.id in account?.favourites.orEmpty()) == favourite)
         }
-        data(page(offers, call) { state.offerJson(it, account, call.long("shop_id")) })
+        data(page(offers, call) { state.offerJson(it, account, call) })
     }
     get("api/v2/offers/novelties/") { call ->
         val state = call.server.state
         val source = call.str("source") ?: "ALL"
         if (source !in listOf("ALL", "SHOP", "CHAIN")) badRequest("INVALID_PARAMETER", "source must be ALL, SHOP or CHAIN")
         val offers = call.filteredOffers().filter { it.isNovelty }.sortedByDescending { it.id }
-        data(page(offers, call) { state.offerJson(it, call.accountOrNull, call.long("shop_id")) })
+        data(page(offers, call) { state.offerJson(it, call.accountOrNull, call) })
     }
     get("api/v2/offers/search/") { call ->
         val state = call.server.state
@@ -167,7 +170,7 @@ fun Router.catalogueRoutes() {
             val text = "${o.name} ${o.description.orEmpty()}".lowercase()
             words.all { it in text }
         }
-        data(page(offers, call) { state.offerJson(it, call.accountOrNull, call.long("shop_id")) })
+        data(page(offers, call) { state.offerJson(it, call.accountOrNull, call) })
     }
     get("api/v2/offers/rubrics/") { call ->
         val state = call.server.state
@@ -183,7 +186,7 @@ fun Router.catalogueRoutes() {
         val offer = state.offer(call.id("offer_id")) ?: notFound("OFFER")
         val shopId = call.shopOf()?.id
         if (shopId != null && shopId !in offer.shopIds) notFound("OFFER")
-        data(state.offerJson(offer, call.accountOrNull, shopId, details = true))
+        data(state.offerJson(offer, call.accountOrNull, call, details = true))
     }
     // Both credit the offer's view bonus once per consumer and answer the new balance.
     val collect = { call: Call ->
