@@ -1,0 +1,6 @@
+package ua.com.wl.presentation
+
+/**
+ * Marks a fragment shown without the host's bottom navigation.
+ */
+interface Navigabless
