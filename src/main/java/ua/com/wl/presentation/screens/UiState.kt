@@ -5,8 +5,9 @@ import io.uployal.galickasvigina.R
 
 /**
  * State of a screen's one-off operation (a request and its outcome), as the fragments render it.
+ * Not sealed: each screen's `when` handles only the states it shows.
  */
-sealed class UiState {
+abstract class UiState {
 
     /**
      * Nothing has happened yet.

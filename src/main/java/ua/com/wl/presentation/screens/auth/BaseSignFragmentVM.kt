@@ -33,7 +33,7 @@ import ua.com.wl.utils.ioDispatcher
 open class BaseSignFragmentVM(
     bundle: Bundle,
     application: Application,
-    protected val analytics: Analytics,
+    val analytics: Analytics,
     protected val configurator: Configurator,
     protected val authInteractor: AuthInteractor,
 ) : StatelessFragmentViewModel(application) {
@@ -58,7 +58,7 @@ open class BaseSignFragmentVM(
     private val identificationConfirmed = MutableStateFlow(false)
     internal val identificationConfirmedFlow = identificationConfirmed.asStateFlow()
 
-    protected val uiState = MutableStateFlow<UiState>(UiState.NONE)
+    val uiState = MutableStateFlow<UiState>(UiState.NONE)
     val canResendCode = MutableLiveData(true)
     val timerText = MutableLiveData<String>()
 
@@ -117,6 +117,11 @@ open class BaseSignFragmentVM(
             }
         }
     }
+
+    /**
+     * Acts on the deep link the screen has handed over; nothing by default.
+     */
+    open fun handleDeepLink() {}
 
     internal fun requestCode() {
         val updateState = true

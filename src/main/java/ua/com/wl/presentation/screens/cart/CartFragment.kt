@@ -2,7 +2,9 @@ package ua.com.wl.presentation.screens.cart
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelProvider
 import io.uployal.galickasvigina.R
+import javax.inject.Inject
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
 import ua.com.wl.archetype.mvvm.view.fragment.FragmentViewModelCallbacks
 import ua.com.wl.core.di.dagger.Injectable
@@ -17,7 +19,11 @@ import ua.com.wl.presentation.toolbared
 @Injectable
 class CartFragment : ComposeFragment<CartFragmentVM>(), Toolbared, Navigabless {
 
-    override lateinit var viewModelFactory: FragmentViewModelCallbacks
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override fun createViewModel(): FragmentViewModelCallbacks =
+        ViewModelProvider(this, viewModelFactory)[CartFragmentVM::class.java]
 
     override val toolbarContent: ToolbarContent
         get() = toolbared {

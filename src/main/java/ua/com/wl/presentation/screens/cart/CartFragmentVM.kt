@@ -5,4 +5,4 @@ import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 /**
  * Holds no state of its own. The cart operations are extension functions in this package.
  */
-class CartFragmentVM protected constructor() : StatelessFragmentViewModel(null)
+class CartFragmentVM : StatelessFragmentViewModel(null)

@@ -29,7 +29,7 @@ class FeedbackFragmentVM(application: Application,
         StatelessFragmentViewModel(application) {
 
     val uiEvents: MutableStateFlow<UiEvent> = MutableStateFlow(UiEvent.NONE)
-    val uiState: MutableStateFlow<UiState<*>> = MutableStateFlow(UiState.NONE)
+    val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.NONE)
 
     val email: MutableLiveData<String> = MutableLiveData()
     val phone: MutableLiveData<String> = MutableLiveData()

@@ -146,14 +146,15 @@ class HomeFragment : ComposeFragment<HomeFragmentVM>(),
     }
 
 
-    override fun getToolbarContent(): ToolbarContent = toolbared {
-        logo = ToolbarLogo
-        menu = ToolbarMenu
-    }
+    override val toolbarContent: ToolbarContent
+        get() = toolbared {
+            logo = ToolbarLogo
+            menu = ToolbarMenu
+        }
 
     // Generate Compose layers
     @Composable
-    override fun setComposeView() {
+    override fun SetComposeView() {
         // Nothing is composed while viewModel is null.
         viewModel?.run {
             HomeScreen(

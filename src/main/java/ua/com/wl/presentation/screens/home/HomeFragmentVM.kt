@@ -44,7 +44,7 @@ import ua.com.wl.utils.currentCalendar
 import ua.com.wl.utils.formatDate
 import java.util.Date
 
-internal class HomeFragmentVM(
+class HomeFragmentVM(
     application: Application,
     couponsInteractor: CouponsInteractor,
     newsFeedInteractor: NewsFeedInteractor,

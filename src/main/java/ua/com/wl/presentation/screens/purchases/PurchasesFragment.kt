@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import io.uployal.galickasvigina.R
+import javax.inject.Inject
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
 import ua.com.wl.core.di.dagger.Injectable
 import ua.com.wl.presentation.ToolbarContent
@@ -16,6 +17,7 @@ class PurchasesFragment : ComposeFragment<PurchasesFragmentVM>(), Toolbared {
     /**
      * Must be assigned before createViewModel runs, or reading it throws.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override val toolbarContent: ToolbarContent?

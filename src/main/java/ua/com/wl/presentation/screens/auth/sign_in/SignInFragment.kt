@@ -139,7 +139,7 @@ class SignInFragment : ComposeFragment<SignInFragmentVM>() {
                                         requireContext(),
                                         context?.getString(R.string.WRONG_CODE)
                                     )
-                                    viewModel?.analytics2?.logWrongCode()
+                                    viewModel?.analytics?.logWrongCode()
                                 }
 
                                 "WRONG_CALL_ID", "IDENTIFICATION_FAILED" -> {
@@ -174,7 +174,7 @@ class SignInFragment : ComposeFragment<SignInFragmentVM>() {
      * All navigation arguments are passed under these string keys; the view model receives them
      * only through this bundle.
      */
-    override fun createViewModelCallbacks(): FragmentViewModelCallbacks =
+    override fun createViewModel(): FragmentViewModelCallbacks =
         ViewModelProvider(
             this,
             viewModelFactories.extraAssistedStatelessFactory(

@@ -47,7 +47,7 @@ class SignInFragmentVM @AssistedInject constructor(
   private val shopsInteractor: ShopsInteractor,
   private val authInteractor: AuthInteractor,
   private val consumerInteractor: ConsumerInteractor,
-  private val analytics: Analytics,
+  analytics: Analytics,
   private val businessDataStore: BusinessDataStore,
   networkStatusTracker: NetworkStatusTracker
 ) : BaseSignFragmentVM(

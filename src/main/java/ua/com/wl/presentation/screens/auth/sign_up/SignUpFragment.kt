@@ -92,7 +92,7 @@ class SignUpFragment : ComposeFragment<SignUpFragmentVM>() {
         }
     }
 
-    override fun createViewModelCallbacks(): FragmentViewModelCallbacks = ViewModelProvider(
+    override fun createViewModel(): FragmentViewModelCallbacks = ViewModelProvider(
         this,
         viewModelFactories.create(
             bundleOf(
@@ -161,7 +161,7 @@ class SignUpFragment : ComposeFragment<SignUpFragmentVM>() {
                         dismissDialog()
                         dialog = requireContext().showLoadingDialog()
                     }
-                    is UiState.Success<*> -> when (it.e) {
+                    is UiState.Success -> when (it.data) {
                         is SignUiState.SmsSent -> {
                             // Call-based verification types show the call alert; every other type
                             // shows the sent-password alert.
@@ -195,14 +195,14 @@ class SignUpFragment : ComposeFragment<SignUpFragmentVM>() {
                     }
                     is UiState.Failure -> {
                         dismissDialog()
-                        val message = it.toMessage(requireContext())
+                        val message = it.text(requireContext())
                         // The exception message is used as an error code. Code and identification
                         // errors get a toast; anything else gets a titled dialog.
-                        when (it.e?.message) {
+                        when (it.error?.message) {
                             "WRONG_PASSWORD" -> {
                                 viewModel?.loadingState?.value = true
                                 toast = showToast(toast, requireContext(), context?.getString(R.string.WRONG_CODE))
-                                viewModel?.analytics3?.logWrongCode()
+                                viewModel?.analytics?.logWrongCode()
                             }
                             "WRONG_CALL_ID" -> {
                                 toast = showToast(toast, requireContext(), message)
@@ -212,7 +212,7 @@ class SignUpFragment : ComposeFragment<SignUpFragmentVM>() {
                             }
                             else -> {
                                 requireContext().showMaterialDialog(
-                                    title = apiExceptionTitle(requireContext(), it.e?.message),
+                                    title = apiExceptionTitle(requireContext(), it.error?.message),
                                     message = message,
                                     positiveText = context?.resources?.getString(R.string.CLOSE),
                                     neutralCallback = { dialog -> dialog.dismiss() },

@@ -48,7 +48,7 @@ class SignUpFragmentVM @AssistedInject constructor(
     val consumerInteractor: ConsumerInteractor,
     val authInteractor: AuthInteractor,
     val shopsInteractor: ShopsInteractor,
-    val analytics: Analytics,
+    analytics: Analytics,
     val appBuildConfig: AppBuildConfig,
     val businessDataStore: BusinessDataStore,
     networkStatusTracker: NetworkStatusTracker
@@ -147,7 +147,7 @@ class SignUpFragmentVM @AssistedInject constructor(
      * 128 cities only. If the shop has no city or the city is not on that page, the city stays
      * unset.
      */
-    override fun getDeepLinkShopId() {
+    override fun handleDeepLink() {
         viewModelScope.launch {
             DeepLinksUtil.parseTableCode(deepLink.value)?.let { shopQueryParameters ->
 
@@ -237,9 +237,9 @@ class SignUpFragmentVM @AssistedInject constructor(
                     // whether the code was resent. logSignUp is always logged.
                     if (callVoiceCode) {
                         if (!isCodeResent) {
-                            authAnalytics.logSignUpByCallCode()
+                            analytics.logSignUpByCallCode()
                         } else {
-                            authAnalytics.logSignUpByResentCallCode()
+                            analytics.logSignUpByResentCallCode()
                         }
                     }
                     analytics.logSignUp()

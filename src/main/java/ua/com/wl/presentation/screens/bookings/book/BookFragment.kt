@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import io.uployal.galickasvigina.R
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
@@ -28,14 +30,16 @@ class BookFragment : ComposeFragment<BookFragmentVM>(), Toolbared, Navigabless, 
     internal var dialog: AlertDialog? = null
     internal var observeJob: Job? = null
 
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
     @Composable
     override fun SetComposeView() {
         viewModel?.let { BookScreen(it) }
     }
 
-    override fun getViewModelFactory(): FragmentViewModelCallbacks {
-        throw UninitializedPropertyAccessException("lateinit property viewModelFactory has not been initialized")
-    }
+    override fun createViewModel(): FragmentViewModelCallbacks =
+        ViewModelProvider(this, viewModelFactory)[BookFragmentVM::class.java]
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -83,7 +87,7 @@ class BookFragment : ComposeFragment<BookFragmentVM>(), Toolbared, Navigabless, 
                     dialog = showMaterialDialog(
                         requireContext(),
                         getString(R.string.WRONG_RESERVATION_TIME_TITLE),
-                        state.getMessage(requireContext()),
+                        state.text(requireContext()),
                         getString(R.string.CLOSE),
                         null,
                         null,
@@ -113,11 +117,12 @@ class BookFragment : ComposeFragment<BookFragmentVM>(), Toolbared, Navigabless, 
         }
     }
 
-    override fun getToolbarContent(): ToolbarContent = toolbarContent {
-        navigationIcon = BookFragmentNavIcon
-        menu = BookFragmentMenuResource
-        onMenuItemClick = BookFragmentMenuItemHandler(this@BookFragment)
-    }
+    override val toolbarContent: ToolbarContent
+        get() = toolbarContent {
+            navigationIcon = BookFragmentNavIcon
+            menu = BookFragmentMenuResource
+            onMenuItemClick = BookFragmentMenuItemHandler(this@BookFragment)
+        }
 
     /**
      * Dismissing a dialog that reports to this listener sends DELETE.

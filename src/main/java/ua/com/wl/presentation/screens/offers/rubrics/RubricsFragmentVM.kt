@@ -22,7 +22,7 @@ import ua.com.wl.presentation.screens.UiEvent
 import ua.com.wl.utils.fallbackFlow
 import ua.com.wl.utils.ioDispatcher
 
-class RubricsFragmentVM protected constructor() : StatelessFragmentViewModel(null) {
+class RubricsFragmentVM : StatelessFragmentViewModel(null) {
 
     private suspend fun LiveDataScope<PagingUiState>.loadRubrics() {
         val shop = fetchShop()
