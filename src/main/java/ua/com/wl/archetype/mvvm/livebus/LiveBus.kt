@@ -20,8 +20,6 @@ class LiveBus {
                 get() = channels.entries
 
             override fun get(key: KClass<out Event>): LiveEvent<Event> = channel(key)
-
-            override fun containsKey(key: KClass<out Event>): Boolean = true
         }
 
     private fun channel(type: KClass<out Event>): LiveEvent<Event> =

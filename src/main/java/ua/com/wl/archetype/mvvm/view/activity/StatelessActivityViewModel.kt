@@ -18,7 +18,6 @@ abstract class StatelessActivityViewModel(
 
     val liveBus = LiveBus()
 
-    @Transient
     private val propertyCallbacks = PropertyChangeRegistry()
 
     fun context(): Context = getApplication()

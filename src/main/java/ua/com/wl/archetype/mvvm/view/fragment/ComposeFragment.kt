@@ -75,9 +75,4 @@ abstract class ComposeFragment<VM : StatelessFragmentViewModel> : Fragment() {
         viewModel?.onStop()
         super.onStop()
     }
-
-    override fun onDestroy() {
-        viewModel?.let(lifecycle::removeObserver)
-        super.onDestroy()
-    }
 }

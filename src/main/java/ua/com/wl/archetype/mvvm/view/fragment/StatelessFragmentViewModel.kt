@@ -19,7 +19,6 @@ abstract class StatelessFragmentViewModel(
     val application: Application
         get() = checkNotNull(app) { "${this::class.java.simpleName} has no application" }
 
-    @Transient
     private val propertyCallbacks = PropertyChangeRegistry()
 
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
