@@ -7,7 +7,7 @@ import ua.com.wl.dlp.data.api.responses.offer.BaseOfferResponse
 import ua.com.wl.dlp.domain.interactors.OffersSource
 
 @Suppress("TestFunctionName")
-private fun SearchOffersRequest(
+internal fun SearchOffersRequest(
     impl: OffersInteractorImpl,
     source: OffersSource,
     sourceId: Long?,
@@ -20,7 +20,7 @@ private fun SearchOffersRequest(
     // The request is deferred, so the city id is loaded again each time the lambda runs rather
     // than when it is built.
     return suspend {
-        return@suspend impl.offersApiV2.searchOffers(
+        impl.offersApiV2.searchOffers(
             cityId = impl.loadCityId(),
             shopId = source.shopId(sourceId),
             promotionId = promotionId,

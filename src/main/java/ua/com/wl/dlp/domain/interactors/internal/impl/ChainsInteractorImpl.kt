@@ -23,8 +23,10 @@ import ua.com.wl.dlp.domain.interactors.internal.ChainOrderBy
 import ua.com.wl.dlp.domain.interactors.internal.ChainsInteractor
 import ua.com.wl.dlp.domain.interactors.internal.assistants.ChainsAssistant
 import ua.com.wl.dlp.domain.pagination.remote_mediators.shop.ChainsRemoteMediator
+import androidx.paging.ExperimentalPagingApi
 
 @RestrictTo
+@OptIn(ExperimentalPagingApi::class)
 internal class ChainsInteractorImpl(
     mapper: ErrorsMapper,
     private val shopsApi: ShopsApiV2,
@@ -43,7 +45,7 @@ internal class ChainsInteractorImpl(
      * Blocks the calling thread until both reads finish. Returns true only when the chains table
      * has rows and the stored business data allows shop chains.
      */
-    override fun isShopChainSupported(): Boolean = runBlocking(Dispatchers.IO) {
+    override fun hasChains(): Boolean = runBlocking(Dispatchers.IO) {
         database.chainsDao().hasChainRows() && businessStore.business().shopChainsSupported()
     }
 
@@ -65,7 +67,7 @@ internal class ChainsInteractorImpl(
      * Pages are always read from the database for cityId. The mediator fetches from the network
      * through this interactor and writes the results, starting from firstPage.
      */
-    override fun chainsPagingData(
+    override fun pagedChains(
         cityId: Long,
         isPending: Boolean?,
         geoPosition: String?,
@@ -87,7 +89,7 @@ internal class ChainsInteractorImpl(
      * A successful call with no data clears every cached chain, even those outside cityId. A
      * failed call leaves the cache as it is.
      */
-    override suspend fun loadChains(
+    override suspend fun fetchChains(
         cityId: Long?,
         isPending: Boolean?,
         geoPosition: String?,
