@@ -127,6 +127,8 @@ class SignInFragment : ComposeFragment<SignInFragmentVM>() {
                         }
 
                         is UiState.Failure -> {
+                            // The state skips from Loading to Failure, so the spinner closes here.
+                            loadingDialog?.dismiss()
                             val text = state.text(requireContext())
                             val message = state.error?.message
                             // The error message is matched as a server error code; any other value
