@@ -127,6 +127,8 @@ class SignInFragment : ComposeFragment<SignInFragmentVM>() {
                         }
 
                         is UiState.Failure -> {
+                            // The state skips from Loading to Failure, so the spinner closes here.
+                            loadingDialog?.dismiss()
                             val text = state.text(requireContext())
                             val message = state.error?.message
                             // The error message is matched as a server error code; any other value
@@ -139,7 +141,7 @@ class SignInFragment : ComposeFragment<SignInFragmentVM>() {
                                         requireContext(),
                                         context?.getString(R.string.WRONG_CODE)
                                     )
-                                    viewModel?.analytics2?.logWrongCode()
+                                    viewModel?.analytics?.logWrongCode()
                                 }
 
                                 "WRONG_CALL_ID", "IDENTIFICATION_FAILED" -> {
@@ -174,7 +176,7 @@ class SignInFragment : ComposeFragment<SignInFragmentVM>() {
      * All navigation arguments are passed under these string keys; the view model receives them
      * only through this bundle.
      */
-    override fun createViewModelCallbacks(): FragmentViewModelCallbacks =
+    override fun createViewModel(): FragmentViewModelCallbacks =
         ViewModelProvider(
             this,
             viewModelFactories.extraAssistedStatelessFactory(
