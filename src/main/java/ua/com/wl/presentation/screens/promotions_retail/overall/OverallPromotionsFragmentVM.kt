@@ -6,9 +6,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,8 +22,8 @@ import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilter
 import ua.com.wl.utils.defaultPagingConfig
 import ua.com.wl.utils.emptyFlow
 
-class OverallPromotionsFragmentVM @AssistedInject constructor(
-    @Assisted bundle: Bundle?,
+class OverallPromotionsFragmentVM(
+    bundle: Bundle?,
     application: Application,
     private val shopsInteractor: ShopsInteractor,
     promotionsInteractor: PromotionsInteractor,
