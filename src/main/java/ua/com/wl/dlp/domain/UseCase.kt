@@ -176,12 +176,13 @@ abstract class UseCase(private val mapper: ErrorsMapper?) {
             is Result.Failure -> fallback()
         }
 
+    /** Runs block, then onSuccess or onError; a failure is rethrown after onError. */
     internal suspend fun executeWithCallbacks(
         block: suspend () -> Unit,
         onSuccess: (Unit?) -> Unit,
         onError: (Throwable) -> Unit,
     ) {
-        catching(block).onSuccess(onSuccess).onError(onError)
+        catching(block).onSuccess(onSuccess).onError { onError(it); throw it }
     }
 
     //endregion

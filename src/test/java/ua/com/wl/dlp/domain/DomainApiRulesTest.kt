@@ -7,6 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.Room
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,16 +18,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ua.com.wl.dlp.data.api.ApiFactory
+import ua.com.wl.dlp.data.api.BookingsApiV2
 import ua.com.wl.dlp.data.api.OffersApiV1
 import ua.com.wl.dlp.data.api.OffersApiV2
 import ua.com.wl.dlp.data.api.OrdersApiV2
 import ua.com.wl.dlp.data.api.errors.ApiException
 import ua.com.wl.dlp.data.api.errors.ErrorsMapper
 import ua.com.wl.dlp.data.db.UployalDatabase
+import ua.com.wl.dlp.data.db.entities.booking.Booking
 import ua.com.wl.dlp.data.db.entities.offer.Offer
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
 import ua.com.wl.dlp.domain.interactors.OffersSource
+import ua.com.wl.dlp.domain.interactors.impl.BookingInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.OffersInteractorImpl
+import ua.com.wl.dlp.domain.interactors.impl.assistants.BookingAssistant
 import ua.com.wl.dlp.domain.interactors.impl.OrdersInteractorImpl
 import ua.com.wl.dlp.domain.pagination.remote_mediators.CacheConfig
 import ua.com.wl.dlp.domain.pagination.remote_mediators.offer.NoveltyOffersRemoteMediator
@@ -80,7 +85,7 @@ class DomainApiRulesTest {
             assertTrue(append is RemoteMediator.MediatorResult.Success && append.endOfPaginationReached)
 
             assertEquals(listOf(10L, 11L, 20L, 21L), ids(db.offersDao().getNoveltyOffers()))
-            assertTrue(server.requests.all { it.startsWith("/api/v2/offers/novelties/") })
+            assertTrue(server.requests.all { it.startsWith("/api/v2/offers/?") && "is_novelty=true" in it })
         }
     }
 
@@ -96,6 +101,29 @@ class DomainApiRulesTest {
             assertEquals(listOf(10L, 11L), ids(db.offersDao().getRubricOffers(3)))
             assertTrue(server.requests.single().contains("shop_id=5"))
             assertTrue(server.requests.single().contains("rubric_id=3"))
+        }
+    }
+
+    @Test
+    fun aStoredFavouriteOfferIsAnsweredWhenTheServerFails() = runBlocking {
+        TestServer { 500 to "" }.use { server ->
+            db.offersDao().insertOffer(Offer(7, isFavourite = true))
+            db.offersDao().insertOffer(Offer(8))
+            val offers = offers(server)
+
+            assertEquals(7L, offers.fetchOffer(7, null).getOrNull()?.id)
+            assertTrue(offers.fetchOffer(8, null) is Result.Failure)
+        }
+    }
+
+    @Test
+    fun aRejectedBookingStaysStoredAsRejectedByTheConsumer() = runBlocking {
+        TestServer { 200 to "" }.use { server ->
+            db.bookingDao().insert(Booking(3, "NEW", null, null, 2, false, null, 0, true, false, null, null))
+            val bookings = BookingInteractorImpl(ApiFactory(server.url).create(BookingsApiV2::class.java), BookingAssistant(db))
+
+            assertTrue(bookings.rejectBooking(3) is Result.Success)
+            assertEquals("REJECTED_BY_CONSUMER", db.bookingDao().getBooking(3).first()?.status)
         }
     }
 

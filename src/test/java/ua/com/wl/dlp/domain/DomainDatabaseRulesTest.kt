@@ -1,6 +1,7 @@
 package ua.com.wl.dlp.domain
 
 import androidx.room.Room
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,7 +67,7 @@ class DomainDatabaseRulesTest {
         assertTrue(cart.updateCartItem(1, 10, null) is Result.Success)
         assertTrue(cart.updateCartItem(1, 10, null) is Result.Success)
         assertEquals(2f, db.cartDao().getCartItem(1, 10)!!.quantity)
-        assertEquals(1L, cart.updates.replayCache.last().shopId)
+        assertEquals(1L, cart.updates.first().shopId)
 
         assertTrue(cart.addCartItem(1, 10, null) is Result.Success)
         assertEquals(1f, db.cartDao().getCartItem(1, 10)!!.quantity)
@@ -84,6 +85,20 @@ class DomainDatabaseRulesTest {
         val status = cart.updates.replayCache.last()
         assertEquals(1L, status.shopId)
         assertEquals(0, status.count)
+    }
+
+    @Test
+    fun clearingTheCartRemovesOnlyThatShopsLines() = runBlocking {
+        listOf(1L, 2L).forEach { db.shopsDao().insertShop(Shop(it, permissions = ShopPermissions(orderAllowed = true))) }
+        db.offersDao().insertOffer(Offer(10, permissions = OfferPermissions(orderAllowed = true)))
+        val cart = CartInteractorImpl(mapper, db)
+        cart.updateCartItem(1, 10, null)
+        cart.updateCartItem(2, 10, null)
+
+        assertTrue(cart.clearCart(1) is Result.Success)
+
+        assertNull(db.cartDao().getCartItem(1, 10))
+        assertEquals(1f, db.cartDao().getCartItem(2, 10)!!.quantity)
     }
 
     @Test

@@ -20,7 +20,10 @@ interface CartInteractor {
   /**
    * quantity is a nullable Float, so fractional amounts fit.
    */
-  suspend fun updateCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Long>
+  suspend fun updateCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Unit>
 
   suspend fun addCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Unit>
+
+  /** Removes every line of the shop's cart; other shops' carts stay. */
+  suspend fun clearCart(shopId: Long): Result<Unit>
 }

@@ -9,6 +9,8 @@ import androidx.paging.PagingData
 import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.BalanceChangeResponse
 import ua.com.wl.dlp.data.db.entities.offer.Offer
 import ua.com.wl.dlp.domain.Result
+import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.offer.OffersRubricResponse
 
 /**
  * Single offer lookups and paged offer lists; also consumes GeneralEvent.
@@ -28,6 +30,12 @@ interface OffersInteractor : EventsConsumer<GeneralEvent> {
   ): Flow<PagingData<Offer>>
 
   fun observeOffer(id: Long): Flow<Offer?>
+
+  /** The shop's offer rubrics, in the given language. */
+  suspend fun fetchRubrics(shopId: Long, locale: String?, page: Int = 1, pageSize: Int = 100): Result<PagedResponse<OffersRubricResponse>>
+
+  /** Adds the offer to or removes it from the favourites, on the server and in the stored copy. */
+  suspend fun setOfferFavourite(id: Long, isFavourite: Boolean): Result<Boolean>
 
   /**
    * Unlike pageOffers, id and categoryId must not be null, and cacheConfig is required.

@@ -8,6 +8,7 @@ import ua.com.wl.dlp.data.api.BookingsApiV2
 import ua.com.wl.dlp.data.api.requests.booking.CreateBookingRequest
 import ua.com.wl.dlp.data.api.responses.booking.BookedResponse
 import ua.com.wl.dlp.domain.interactors.impl.assistants.BookingAssistant
+import ua.com.wl.dlp.domain.interactors.impl.assistants.processBookingRejectedResponse
 
 class BookingInteractorImpl(
     internal val api: BookingsApiV2,
@@ -53,9 +54,9 @@ class BookingInteractorImpl(
     ).map { response ->
         response
     }.onSuccess {
-        // The local copy is removed only after the server accepts the rejection, so a failed call
-        // keeps the stored booking.
-        deleteBookingFromDBRequest(bookingId)
+        // The local copy is marked rejected only after the server accepts the rejection, so a
+        // failed call keeps the stored booking as it was.
+        assistant.processBookingRejectedResponse(bookingId)
     }
 
     override suspend fun fetchBooking(bookingId: Long): Result<Booking?> = safeDbCall(

@@ -44,9 +44,6 @@ internal suspend fun BookingInteractorImpl.saveBookedRequest(response: DataRespo
 
 internal suspend fun BookingInteractorImpl.rejectBookingRequest(bookingId: Long) = api.rejectBooking(bookingId)
 
-internal suspend fun BookingInteractorImpl.deleteBookingFromDBRequest(bookingId: Long) =
-    assistant.bookingDao().delete(bookingId)
-
 internal suspend fun BookingInteractorImpl.hasBookingInDBRequest(bookingId: Long) =
     loadBookingFromDBRequest(bookingId) != null
 

@@ -37,10 +37,10 @@ internal class CartInteractorImpl(mapper: ErrorsMapper, val database: UployalDat
                 runIfAllowed(
                     { database.shopsDao().isPreOrderAllowed(shopId) },
                     { database.offersDao().isOfferAvailable(offerId) },
-                    { runQuery(false) { database.cartDao().incrementCartItem(shopId, offerId, offerWeight) } }
+                    IncPreOrderCounterOuter(this, shopId, offerId, offerWeight)
                 )
             }
-        }.onSuccess { emitCartStatus(shopId) }
+        }.onSuccess(RemoveCartAfterCounter(this, shopId))
 
     override fun removeCartItem(shopId: Long?) {
         // Only the latest pending emission survives, so a burst of calls yields the final shop id.
@@ -58,12 +58,13 @@ internal class CartInteractorImpl(mapper: ErrorsMapper, val database: UployalDat
                 runIfAllowed(
                     { database.shopsDao().isPreOrderAllowed(shopId) },
                     { database.offersDao().isOfferAvailable(offerId) },
-                    { runQuery(false) { database.cartDao().decrementCartItem(shopId, offerId, offerWeight) } }
+                    { decPreOrderCounterBody(shopId, offerId, offerWeight) }
                 )
             }
         }
-            .onSuccess { emitCartStatus(shopId) }
             .onError { emitCartStatus(shopId) }
+
+    override suspend fun clearCart(shopId: Long) = deleteCartBody(shopId)
 
     /**
      * Every change to the observed item re-emits the shop's cart status.

@@ -12,7 +12,7 @@ internal suspend fun CartInteractorImpl.emitCartStatus(shopId: Long?) {
         // A null shop still emits a status, with zero price, zero items and shop id -1.
         null -> CartStatus(0f, 0, -1)
         else -> database.withTransaction {
-            val cart = database.cartDao().getCartOffers(shopId)
+            val cart = fetchCartTransaction(shopId).getOrNull().orEmpty()
             val count = withContext(dispatcher) { countItems(cart) }
             // Sum of each offer's quantity times the price taken from its variant
             val price = withContext(dispatcher) {

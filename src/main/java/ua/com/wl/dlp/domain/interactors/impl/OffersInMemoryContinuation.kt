@@ -1,5 +1,7 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
+import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.offer.BaseOfferResponse
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.interactors.OffersSource
 
@@ -10,7 +12,7 @@ internal suspend fun OffersInteractorImpl.loadOffersInMemory(
         rubricId: Long?,
         pageNumber: Int,
         countPerPage: Int
-): Result<*> {
+): Result<PagedResponse<BaseOfferResponse>> {
     // ALL is rejected before any request is made, because this path needs a concrete source to
     // derive shop and chain ids.
     if (source == OffersSource.ALL) {

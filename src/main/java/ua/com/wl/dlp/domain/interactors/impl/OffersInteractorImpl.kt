@@ -100,7 +100,7 @@ class OffersInteractorImpl(
             pagingKeysDataStore = pagingKeysDataStore,
         ),
         pagingSourceFactory = {
-            database.offersDao().offersPagingSource(source, rubricId, consumerId)
+            offersPagingSource(source, consumerId, rubricId)
         }
     ).flow
 
@@ -125,9 +125,7 @@ class OffersInteractorImpl(
             interactor = this,
             pagingKeysDataStore = pagingKeysDataStore,
         ),
-        pagingSourceFactory = {
-            database.offersDao().searchOffersPagingSource(source, rubricId)
-        }
+        pagingSourceFactory = SearchOffersPagingData(source, this, companyId)
     ).flow
 
     override suspend fun fetchOffer(offerId: Long, shopId: Long?) = execute {
@@ -138,13 +136,13 @@ class OffersInteractorImpl(
         offerMapper(it)
     }.flatMap {
         offersAssistant.storeOffer(it)
+    }.let { result ->
+        // When the server fails, a stored favourite is answered from the database
+        if (result is Result.Failure) catching(FetchOfferBlock(this, offerId)).takeIf { it is Result.Success } ?: result
+        else result
     }
 
-    override suspend fun collectBonusesPerOfferView(offerId: Long) = execute {
-        // The city comes from the stored profile at call time. It is null when no profile is
-        // stored, and the request is still sent.
-        offersApiV2.collectBonusesPerOfferView(offerId, loadCityId())
-    }.map {
+    override suspend fun collectBonusesPerOfferView(offerId: Long) = execute(BonusesPerOfferRequest(this, offerId)).map {
         collectBonusesMapper(it)
     }.onSuccess {
         // The bonuses are credited through the balance assistant, whose callback publishes
@@ -168,9 +166,7 @@ class OffersInteractorImpl(
         page: Int,
         pageSize: Int,
     ) = execute {
-        offersApiV2.getNoveltyOffers(
-            source = source, rubricId = rubricId, page = page, pageSize = pageSize
-        )
+        NoveltyOffersRequest(this, source, rubricId, page, pageSize)()
     }.map {
         noveltyOffersMapper(it)
     }.flatMap {
@@ -184,25 +180,13 @@ class OffersInteractorImpl(
         consumerId: Long?,
         page: Int,
         pageSize: Int,
-    ) = if (source == OffersSource.ALL) {
-        // The ALL source is rejected here without any network request, so callers get a Failure
-        // they can handle instead of a server error.
-        Result.Failure(IllegalStateException("Unsupported offers source"))
-    } else {
-        execute {
-            OffersRequest(this, source, requireNotNull(consumerId), null, rubricId, page, pageSize)()
-        }.map {
-            offersMapper(it)
-        }.flatMap {
-            // The offers are stored under consumerId because the rubric paging source reads rows
-            // by consumer. Rows stored under a different consumer will not show in that list.
-            offersAssistant.storeOffers(
-                consumerId = consumerId,
-                rubricId = rubricId,
-                offersResponse = it
-            )
-        }
-    }
+    ) = loadOffersInMemory(source, requireNotNull(consumerId), null, rubricId, page, pageSize)
+
+    override suspend fun fetchRubrics(shopId: Long, locale: String?, page: Int, pageSize: Int) =
+        loadRubrics(shopId, locale, page, pageSize)
+
+    override suspend fun setOfferFavourite(id: Long, isFavourite: Boolean) =
+        if (isFavourite) addOfferToFavourite(id) else removeOfferFromFavourite(id)
 
     suspend fun searchOffers(
         source: OffersSource,

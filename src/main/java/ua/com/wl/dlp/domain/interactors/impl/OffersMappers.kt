@@ -23,8 +23,6 @@ internal fun Unit.favouriteResponseMapper(): Boolean = true
 
 internal fun noveltyOffersMapper(response: DataResponse<PagedResponse<BaseOfferResponse>>) = response.data
 
-internal fun offersMapper(response: DataResponse<PagedResponse<BaseOfferResponse>>) = response.data
-
 internal fun searchOffersMapper(response: DataResponse<PagedResponse<BaseOfferResponse>>) = response.data
 
 internal object PromosResultMapper :

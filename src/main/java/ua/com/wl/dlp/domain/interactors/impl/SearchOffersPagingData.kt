@@ -5,7 +5,7 @@ import ua.com.wl.dlp.data.db.entities.offer.Offer
 import ua.com.wl.dlp.domain.interactors.OffersSource
 
 @Suppress("TestFunctionName")
-private fun SearchOffersPagingData(
+internal fun SearchOffersPagingData(
     source: OffersSource,
     impl: OffersInteractorImpl,
     sourceId: Long?

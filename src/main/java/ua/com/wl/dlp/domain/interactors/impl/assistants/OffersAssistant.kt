@@ -172,11 +172,6 @@ class OffersAssistant(
     suspend fun storeNoveltyOffers(pagedResponse: PagedResponse<BaseOfferResponse>) =
         saveOffers(null, OffersDestination.NOVELTIES, pagedResponse)
 
-    /** Stores a rubric's page; consumerId is the shop or chain the page was asked for. */
-    @Suppress("UNUSED_PARAMETER")
-    suspend fun storeOffers(consumerId: Long?, rubricId: Long, offersResponse: PagedResponse<BaseOfferResponse>) =
-        saveOffers(rubricId, OffersDestination.RUBRIC, offersResponse)
-
     suspend fun storeSearchOffers(pagedResponse: PagedResponse<BaseOfferResponse>) =
         saveOffers(null, OffersDestination.SEARCH, pagedResponse)
 
