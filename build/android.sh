@@ -51,13 +51,28 @@ if [ ${#resdirs[@]} -gt 0 ]; then
   find "$libres" -name '*.xml' -not -path '*/values*' -print0 | xargs -0 perl -i -pe 's/="\@id\//="\@+id\//g'
 fi
 
+# aapt v1 knows no res/navigation: the graphs go in as xml resources, and R gets a navigation class with their ids.
+appres=$out/android/app-res
+cp -r "$base/src/main/res" "$appres"
+navs=""
+if [ -d "$appres/navigation" ]; then
+  navs=$(cd "$appres/navigation" && ls *.xml | sed 's/\.xml$//' | tr '\n' ' ')
+  mkdir -p "$appres/xml" && mv "$appres/navigation"/*.xml "$appres/xml/" && rmdir "$appres/navigation"
+  find "$appres" -name '*.xml' -print0 | xargs -0 perl -pi -e 's/\@navigation\//\@xml\//g'
+fi
+
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${resdirs[@]}" \
+  -S "$appres" "${resdirs[@]}" \
   -I "$framework" \
   -J "$out/android/r-full" \
   -F "$out/android/resources.ap_"
 mkdir -p "$gen/io/uployal"
+if [ -n "$navs" ]; then
+  NAVS=$navs perl -0777 -i -pe 'my @n = split " ", $ENV{NAVS}; my ($b) = /public static final class xml \{(.*?)\n    \}/s;
+    my $c = join "", map { $b =~ /int \Q$_\E=(0x[0-9a-f]+);/ or die "no xml id for $_"; "        public static final int $_=$1;\n" } @n;
+    s/\n\}\s*$/\n    public static final class navigation {\n$c    }\n}\n/s' "$out/android/r-full/io/uployal/galickasvigina/R.java"
+fi
 cp -r "$out/android/r-full/io/uployal/galickasvigina" "$gen/io/uployal/"
 
 # Library R classes: only each library's own symbols (its R.txt), with the app's ids, non-final like AAR R classes.

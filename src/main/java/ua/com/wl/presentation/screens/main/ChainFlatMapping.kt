@@ -10,7 +10,7 @@ import ua.com.wl.utils.defaultFlow
  * flatMapLatest stops observing the previous chain on each new value. A null shop chain or chainId
  * falls back to defaultFlow().
  */
-private fun MainActivityVM.flatMapChains(
+internal fun MainActivityVM.flatMapChains(
     chains: Flow<ShopChain?>
 ): Flow<Chain?> = chains.flatMapLatest { shopChain ->
     shopChain?.chainId?.let { id -> shopsInteractor.observeChain(id) } ?: defaultFlow()

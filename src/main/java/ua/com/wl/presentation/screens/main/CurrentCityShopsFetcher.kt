@@ -15,14 +15,10 @@ internal class CurrentCityShopsFetcher(
 
     suspend operator fun invoke(): Result<PagedResponse<ShopShortResponse<BaseShopPermissionsDto>>> =
         viewModel.shopsInteractor.fetchShops(
-            cityId = cityId,
-            allCountryCheck = viewModel.configurator.isAllCountryCheck(),
-            nativeCityId = viewModel.fetchNativeCity(),
-            batchSize = 2,
-            shopFilters = null,
-            lat = null,
-            lng = null,
-            hasShopChain = viewModel.hasShopChains,
-            isCheckingCity = viewModel.isCheckingCity.value
+            cityId = if (viewModel.configurator.isAllCountryCheck()) viewModel.fetchNativeCity()?.id else cityId,
+            isPending = false,
+            pageSize = 2,
+            isShopChainSupported = viewModel.hasShopChains,
+            onlyUpdate = viewModel.isCheckingCity.value
         )
 }

@@ -10,6 +10,6 @@ internal class CurrentRankLoader(
     private val viewModel: MainActivityVM
 ) {
 
-    suspend operator fun invoke(): Result<RankResponse> =
-        viewModel.consumerInteractor.fetchCurrentRank()
+    suspend operator fun invoke(): Result<RankResponse?> =
+        viewModel.consumerInteractor.fetchBalance()
 }

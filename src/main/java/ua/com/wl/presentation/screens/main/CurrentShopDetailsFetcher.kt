@@ -9,5 +9,5 @@ internal class CurrentShopDetailsFetcher(
 ) {
 
     suspend operator fun invoke(): Result<ShopDetailResponse> =
-        viewModel.shopsInteractor.rateShop(shopId!!, null)
+        viewModel.shopsInteractor.getShopDetail(shopId!!, null)
 }

@@ -5,13 +5,11 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import ua.com.wl.archetype.mvvm.livebus.LiveEvent
 import ua.com.wl.archetype.mvvm.view.activity.StatelessActivityViewModel
@@ -19,6 +17,7 @@ import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile
 import ua.com.wl.dlp.data.db.entities.shop.City
+import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.domain.interactors.CartInteractor
 import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
@@ -26,26 +25,26 @@ import ua.com.wl.utils.ioDispatcher
 
 class MainActivityVM(
     application: Application,
-    private val configurator: Configurator,
-    private val cartInteractor: CartInteractor,
-    private val shopsInteractor: ShopsInteractor,
-    private val consumerInteractor: ConsumerInteractor
+    internal val configurator: Configurator,
+    internal val cartInteractor: CartInteractor,
+    internal val shopsInteractor: ShopsInteractor,
+    internal val consumerInteractor: ConsumerInteractor,
+    businessDataStore: BusinessDataStore,
 ) : StatelessActivityViewModel(application) {
 
-    private val isLoading = MutableStateFlow(false)
-    private val isSyncing = MutableStateFlow(true)
+    internal val isLoading = MutableStateFlow(false)
+    internal val isSyncing = MutableStateFlow(true)
 
     /**
      * Read once, when the view model is built.
      */
-    private val hasShopChains = shopsInteractor.hasChains()
-    private val isCheckingCity = MutableStateFlow(false)
+    internal val hasShopChains = shopsInteractor.hasChains()
+    internal val isCheckingCity = MutableStateFlow(false)
 
-    init {
-        shopsInteractor.observeChains()
-            .flatMapLatest { isCheckingCity }
-            .asLiveData(viewModelContext())
-    }
+    val currentChain = flatMapChains(shopsInteractor.observeChains().map { it.firstOrNull() })
+        .asLiveData(viewModelContext())
+
+    val businessInfo = businessDataStore.observeBusinessData().asLiveData(viewModelContext())
 
     val profileData = consumerInteractor.observeNotifications()
         .asLiveData(viewModelContext())
@@ -57,7 +56,7 @@ class MainActivityVM(
      * This runs on every start of the owner.
      */
     override fun onStart(owner: LifecycleOwner) {
-        syncData()
+        viewModelScope.launch { syncData() }
 
         upsertNoQrCodesStory()
 
@@ -66,22 +65,17 @@ class MainActivityVM(
         consumerInteractor.bindToScope(viewModelScope)
     }
 
-    private fun syncData() {
-        viewModelScope.launch {
-            updateProfile()
-        }
-    }
-
     private fun upsertNoQrCodesStory() {
         configurator.takeIf { it.getBoolean("DLP_SHOW_NO_QR_CODE_STORY", false) }
             ?.let { dlp ->
                 viewModelScope.launch(Dispatchers.IO) {
-                    cartInteractor.upsertStory(dlp)
+                    upsertNoQrCodesStory(this@MainActivityVM, dlp)
                 }
             }
     }
 
     private fun observeChanges() {
+        viewModelScope.launch { observeShopChanges() }
         viewModelScope.launch {
             // collectLatest cancels a running chain check when the chains emit again.
             shopsInteractor.observeChains().collectLatest {
@@ -90,10 +84,10 @@ class MainActivityVM(
         }
     }
 
-    private suspend fun updateProfile() {
-        val token = fetchFcmToken()
+    internal suspend fun updateProfile() {
+        val token = fetchFcmToken() ?: return
         val profile = withContext(Dispatchers.IO) {
-            shopsInteractor.updateProfile(token)
+            fetchProfile(this@MainActivityVM, token)
         }.getOrNull()
         // The city and chain checks run only after a successful profile update; a failed update
         // ends the sync here.
@@ -102,10 +96,12 @@ class MainActivityVM(
         }
     }
 
-    private suspend fun fetchFcmToken(): String = withContext(Dispatchers.IO) {
-        // If the token task fails, await throws and the profile update does not run.
-        FirebaseMessaging.getInstance().token.await()
+    private suspend fun fetchFcmToken(): String? = withContext(Dispatchers.IO) {
+        // If the token task fails, there is no token and the profile update does not run.
+        FcmTokenFetcher()()
     }
+
+    internal suspend fun loadCurrentRank() = CurrentRankLoader(this)()
 
     private suspend fun fetchProfile(): Profile? = consumerInteractor.fetchProfileData().getOrNull()
 
@@ -125,15 +121,17 @@ class MainActivityVM(
         }
 
         withContext(ioDispatcher) {
-            shopsInteractor.checkCity(cityId)
+            shopsInteractor.loadCity(cityId)
         }.onSuccess {
             // This runs in its own coroutine, so the city check returns without waiting for the
             // chain check.
-            viewModelScope.launch { checkCurrentChain() }
+            viewModelScope.launch {
+                CityShopsChainSync(this@MainActivityVM, CurrentCityShopsFetcher(this@MainActivityVM, cityId)().getOrNull()).run()
+            }
         }
     }
 
-    private suspend fun fetchNativeCity(): City? = shopsInteractor.getNativeCity().getOrNull()
+    internal suspend fun fetchNativeCity(): City? = shopsInteractor.refreshCities().getOrNull()
 
     private suspend fun fetchCurrentShopId(): Long? = shopsInteractor.syncShopChains(
         hasShopChains,
@@ -141,9 +139,9 @@ class MainActivityVM(
     ).getOrNull()?.shopId
 
     private suspend fun fetchCurrentChainId(): Long? =
-        if (!hasShopChains) null else shopsInteractor.refreshShopChains().getOrNull()?.chainId
+        if (!hasShopChains) null else shopsInteractor.refreshShopChains().getOrNull()?.id
 
-    private suspend fun checkCurrentChain() {
+    internal suspend fun checkCurrentChain() {
         val cityId = fetchNativeCity()?.id
         val currentChainId = fetchCurrentChainId()
         // Without chains, a known native city and a current chain id, the chain step is skipped
@@ -153,9 +151,9 @@ class MainActivityVM(
             return
         }
         withContext(ioDispatcher) {
-            shopsInteractor.checkChains(cityId)
+            shopsInteractor.fetchChains(cityId)
         }.onSuccess { response ->
-            val isExists = response.items.any { it.id == currentChainId }
+            val isExists = response?.items?.any { it.id == currentChainId } == true
 
             // The chain is kept only if the native city still lists it. Otherwise the chain is
             // reloaded by id and the shop is not checked.
@@ -171,15 +169,15 @@ class MainActivityVM(
         val shopId = fetchCurrentShopId() ?: return
 
         val currentShopResult = withContext(ioDispatcher) {
-            shopsInteractor.checkShop(shopId)
-        }
+            CurrentShopDetailsFetcher(this@MainActivityVM, shopId)()
+        }.also { ShopDetailHandler(this, shopId)(it.getOrNull()) }.map { it.isPending != true }
 
         // A failed shop check changes nothing; only a shop reported unavailable starts the search
         // for available shops.
         currentShopResult.onSuccess { isAvailable ->
             if (!isAvailable) {
                 viewModelScope.launch(ioDispatcher) {
-                    shopsInteractor.checkAvailableShops(null)
+                    shopsInteractor.loadShopChains(null, hasShopChains, configurator.isForceSync())
                 }
             }
         }

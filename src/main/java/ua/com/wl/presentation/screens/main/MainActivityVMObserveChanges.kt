@@ -6,21 +6,21 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import ua.com.wl.archetype.mvvm.livebus.LiveEvent
 
-private suspend fun MainActivityVM.observeChanges() {
+internal suspend fun MainActivityVM.observeShopChanges() {
     // Emits true only while loading and syncing are both true. collectLatest cancels the inner
     // shop-chain collection and restarts it whenever either flag changes.
     isLoading.combine(isSyncing) { loading, isSync -> isSync && loading }
         .collectLatest { allowOpenShopSelector ->
             shopsInteractor.observeShopChains(
-                hasShopChains = hasShopChains,
-                shopSelectionEnabled = configurator.isShopSelectionEnabled()
+                hasShopChains,
+                configurator.isShopSelectionEnabled()
             )
-                .onEach { cartInteractor.setShopId(it?.id) }
+                .onEach { cartInteractor.removeCartItem(it?.id) }
                 .collectLatest { selectedFirst ->
                     if (allowOpenShopSelector && selectedFirst?.id == null) {
                         // Reached only when the selector is allowed and no shop is selected. A
                         // null selection also clears the cart's shop id above.
-                        shopsInteractor.runTransaction()
+                        shopsInteractor.updateShopChains()
                         // Events may only be set from the main thread
                         if (Looper.myLooper() == Looper.getMainLooper()) {
                             (liveBus.events[MainEvent.RequireShop::class] as LiveEvent<MainEvent.RequireShop>?)

@@ -8,7 +8,7 @@ import ua.com.wl.core.extensions.android.deviceId
  * The steps run one after another. The profile update finishes before the rank and consumer
  * fetches run on IO.
  */
-private suspend fun MainActivityVM.syncData() {
+internal suspend fun MainActivityVM.syncData() {
     updateProfile()
     withContext(Dispatchers.IO) { loadCurrentRank() }
     withContext(Dispatchers.IO) { consumerInteractor.fetchByPhone(context().deviceId()) }

@@ -1,0 +1,57 @@
+package ua.com.wl.presentation.screens.main
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ua.com.wl.dlp.domain.interactors.ShopsInteractor
+import ua.com.wl.dlp.domain.interactors.internal.ChainOrderBy
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityVMTest {
+
+    private val stub = StubbedApp()
+
+    @After
+    fun tearDown() = stub.stop()
+
+    /** Records the chain and shop checks the sync makes. */
+    private class RecordingShops(private val real: ShopsInteractor) : ShopsInteractor by real {
+        val checks = mutableListOf<String>()
+
+        override suspend fun fetchChains(
+            id: Long?, default: Boolean?, query: String?, orderBy: ChainOrderBy?, thenBy: ChainOrderBy?, page: Int, pageSize: Int,
+        ) = real.fetchChains(id, default, query, orderBy, thenBy, page, pageSize).also { synchronized(checks) { checks += "chains of city $id" } }
+
+        override suspend fun getShopDetail(id: Long, geoPosition: String?) =
+            real.getShopDetail(id, geoPosition).also { synchronized(checks) { checks += "shop $id" } }
+    }
+
+    @Test
+    fun syncUpdatesTheProfileAndChecksChainAndShop() {
+        stub.signUp()
+        val c = stub.app.component
+        val shops = RecordingShops(c.shopsInteractor())
+        runBlocking {
+            c.businessDataStore().update { it.copy(isShopChainsSupported = true) }
+            shops.fetchChains(1)
+            shops.loadShopChain(1)
+        }
+        shops.checks.clear()
+        val vm = MainActivityVM(stub.app, c.configurator(), c.cartInteractor(), shops, c.consumerInteractor(), c.businessDataStore())
+        vm.onStart(owner())
+
+        awaitMain { synchronized(shops.checks) { "shop 1" in shops.checks } }
+        assertEquals(listOf("chains of city 1", "shop 1"), shops.checks)
+        val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result
+        assertEquals(token, stub.server.state.account("+380501112233")!!.deviceToken)
+    }
+
+    private fun owner() = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this)
+    }
+}
