@@ -52,7 +52,7 @@ class StubServer private constructor(val state: State, port: Int) {
         fun seedFile(): File {
             System.getProperty("stubserver.seed")?.let { return File(it) }
             val relative = "stubs/server/seed.json"
-            val fromClasses = File(StubServer::class.java.protectionDomain.codeSource.location.toURI()).parentFile?.parentFile
+            val fromClasses = File(StubServer::class.java.protectionDomain.codeSource?.location?.toURI() ?: return File(relative)).parentFile?.parentFile
             return listOfNotNull(File(relative), fromClasses?.let { File(it, relative) }).firstOrNull { it.isFile }
                 ?: error("$relative not found; set -Dstubserver.seed=<file>")
         }
