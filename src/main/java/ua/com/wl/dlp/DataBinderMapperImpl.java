@@ -43,6 +43,7 @@ import ua.com.wl.dlp.databinding.DialogOrderingNotPayBindingImpl;
 import ua.com.wl.dlp.databinding.DialogPersonalInfoBindingImpl;
 import ua.com.wl.dlp.databinding.DialogShowQrCodeBindingImpl;
 import ua.com.wl.dlp.databinding.DialogViewCustomFeedbackSentBindingImpl;
+import ua.com.wl.dlp.databinding.DlpBinding;
 import ua.com.wl.dlp.databinding.FragmentAuthCitySelectorBindingImpl;
 import ua.com.wl.dlp.databinding.FragmentDeleteAccountFirstStepBindingImpl;
 import ua.com.wl.dlp.databinding.FragmentFeedbackBindingImpl;
@@ -218,19 +219,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch (localizedLayoutId) {
         case ACTIVITY_AUTH: {
           if ("layout/activity_auth_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 1, null, null);
             final ActivityAuthBindingImpl binding = new ActivityAuthBindingImpl(bindingComponent, view, 0);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_auth is invalid. Received: " + tag);
         }
         case ACTIVITY_BARCODE_SCANNER: {
           if ("layout/activity_barcode_scanner_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ActivityBarcodeScannerBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, ActivityBarcodeScannerBindingImpl.sViewsWithIds);
             final DecoratedBarcodeView barcodeView1 = (DecoratedBarcodeView) bindings[1];
             final AppCompatImageButton imageButton2 = (AppCompatImageButton) bindings[2];
             final AppCompatImageButton imageButton3 = (AppCompatImageButton) bindings[3];
@@ -240,14 +241,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             view.setTag(io.uployal.galickasvigina.R.id.dataBinding, binding);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_barcode_scanner is invalid. Received: " + tag);
         }
         case DELIVERY_BOTTOM_SHEET_DIALOG: {
           if ("layout/delivery_bottom_sheet_dialog_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 16, null, DeliveryBottomSheetDialogBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 16, null, DeliveryBottomSheetDialogBindingImpl.sViewsWithIds);
             final MaterialCardView cardView6 = (MaterialCardView) bindings[6];
             final LinearLayoutCompat linearLayout1 = (LinearLayoutCompat) bindings[1];
             final RecyclerView recyclerView8 = (RecyclerView) bindings[8];
@@ -269,14 +270,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((NestedScrollView) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for delivery_bottom_sheet_dialog is invalid. Received: " + tag);
         }
         case DIALOG_ORDERING_CREATED: {
           if ("layout/dialog_ordering_created_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, DialogOrderingCreatedBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 7, null, DialogOrderingCreatedBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
             final LottieAnimationView animationView1 = (LottieAnimationView) bindings[1];
             final MaterialTextView textView2 = (MaterialTextView) bindings[2];
@@ -291,14 +292,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.primaryTextView.setTag(null);
             binding.secondaryTextView.setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for dialog_ordering_created is invalid. Received: " + tag);
         }
         case DIALOG_ORDERING_NOT_PAY: {
           if ("layout/dialog_ordering_not_pay_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, DialogOrderingNotPayBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 5, null, DialogOrderingNotPayBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
             final LottieAnimationView animationView1 = (LottieAnimationView) bindings[1];
             final MaterialTextView textView4 = (MaterialTextView) bindings[4];
@@ -310,14 +311,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.animationView.setTag(null);
             binding.textView.setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for dialog_ordering_not_pay is invalid. Received: " + tag);
         }
         case DIALOG_PERSONAL_INFO: {
           if ("layout/dialog_personal_info_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, DialogPersonalInfoBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 6, null, DialogPersonalInfoBindingImpl.sViewsWithIds);
             final AppCompatEditText editText2 = (AppCompatEditText) bindings[2];
             final MaterialButton button4 = (MaterialButton) bindings[4];
             final AppCompatEditText editText3 = (AppCompatEditText) bindings[3];
@@ -332,7 +333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((LinearLayoutCompat) bindings[0]).setTag(null);
             binding.firstEditText.setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for dialog_personal_info is invalid. Received: " + tag);
@@ -345,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case DIALOG_VIEW_CUSTOM_FEEDBACK_SENT: {
           if ("layout/dialog_view_custom_feedback_sent_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, DialogViewCustomFeedbackSentBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, DialogViewCustomFeedbackSentBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
             final LottieAnimationView animationView1 = (LottieAnimationView) bindings[1];
             final MaterialTextView textView2 = (MaterialTextView) bindings[2];
@@ -355,14 +356,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.animationView.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for dialog_view_custom_feedback_sent is invalid. Received: " + tag);
         }
         case FRAGMENT_AUTH_CITY_SELECTOR: {
           if ("layout/fragment_auth_city_selector_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentAuthCitySelectorBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, FragmentAuthCitySelectorBindingImpl.sViewsWithIds);
             final AppBarLayout appBarLayout1 = (AppBarLayout) bindings[1];
             final ComposeView composeView3 = (ComposeView) bindings[3];
             final Toolbar toolbar2 = (Toolbar) bindings[2];
@@ -371,14 +372,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_auth_city_selector is invalid. Received: " + tag);
         }
         case FRAGMENT_DELETE_ACCOUNT_FIRST_STEP: {
           if ("layout/fragment_delete_account_first_step_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, FragmentDeleteAccountFirstStepBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 3, null, FragmentDeleteAccountFirstStepBindingImpl.sViewsWithIds);
             final MaterialTextView textView1 = (MaterialTextView) bindings[1];
             final MaterialButton button2 = (MaterialButton) bindings[2];
             final FragmentDeleteAccountFirstStepBindingImpl binding = new FragmentDeleteAccountFirstStepBindingImpl(bindingComponent, view,
@@ -386,14 +387,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_delete_account_first_step is invalid. Received: " + tag);
         }
         case FRAGMENT_FEEDBACK: {
           if ("layout/fragment_feedback_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 5, null, null);
             final AppCompatEditText editText2 = (AppCompatEditText) bindings[2];
             final AppCompatEditText editText3 = (AppCompatEditText) bindings[3];
             final AppCompatEditText editText1 = (AppCompatEditText) bindings[1];
@@ -407,14 +408,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.firstEditText.setTag(null);
             binding.actionButton.setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
         }
         case FRAGMENT_LOYALTY_ONBOARDING: {
           if ("layout/fragment_loyalty_onboarding_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentLoyaltyOnboardingBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, FragmentLoyaltyOnboardingBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
             final AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
             final LottieAnimationView animationView2 = (LottieAnimationView) bindings[2];
@@ -422,14 +423,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_loyalty_onboarding is invalid. Received: " + tag);
         }
         case FRAGMENT_MAP_ONBOARDING: {
           if ("layout/fragment_map_onboarding_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentMapOnboardingBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, FragmentMapOnboardingBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
             final AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
             final LottieAnimationView animationView2 = (LottieAnimationView) bindings[2];
@@ -437,14 +438,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_map_onboarding is invalid. Received: " + tag);
         }
         case FRAGMENT_MENU_ONBOARDING: {
           if ("layout/fragment_menu_onboarding_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentMenuOnboardingBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, FragmentMenuOnboardingBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
             final AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
             final LottieAnimationView animationView2 = (LottieAnimationView) bindings[2];
@@ -452,7 +453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_menu_onboarding is invalid. Received: " + tag);
@@ -465,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case FRAGMENT_PROMOTIONS_ONBOARDING: {
           if ("layout/fragment_promotions_onboarding_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentPromotionsOnboardingBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, FragmentPromotionsOnboardingBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
             final AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
             final LottieAnimationView animationView2 = (LottieAnimationView) bindings[2];
@@ -473,14 +474,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_promotions_onboarding is invalid. Received: " + tag);
         }
         case FRAGMENT_PUSH_ONBOARDING: {
           if ("layout/fragment_push_onboarding_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentPushOnboardingBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, FragmentPushOnboardingBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
             final AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
             final LottieAnimationView animationView2 = (LottieAnimationView) bindings[2];
@@ -488,14 +489,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_push_onboarding is invalid. Received: " + tag);
         }
         case FRAGMENT_REFERRAL_SYSTEM_ONBOARDING: {
           if ("layout/fragment_referral_system_onboarding_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FragmentReferralSystemOnboardingBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, FragmentReferralSystemOnboardingBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
             final AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
             final LottieAnimationView animationView2 = (LottieAnimationView) bindings[2];
@@ -503,7 +504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_referral_system_onboarding is invalid. Received: " + tag);
@@ -534,25 +535,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case FRAGMENT_SPLASH: {
           if ("layout/fragment_splash_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 1, null, null);
             final FragmentSplashBindingImpl binding = new FragmentSplashBindingImpl(bindingComponent, view, 1);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
         case ITEM_APPEND: {
           if ("layout/item_append_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, ItemAppendBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 2, null, ItemAppendBindingImpl.sViewsWithIds);
             final ProgressBar progressBar1 = (ProgressBar) bindings[1];
             final ItemAppendBindingImpl binding = new ItemAppendBindingImpl(bindingComponent, view, progressBar1);
             binding.mDirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for item_append is invalid. Received: " + tag);
@@ -565,20 +566,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case ITEM_OFFER_NOVELTY: {
           if ("layout/item_offer_novelty_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, ItemOfferNoveltyBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 2, null, ItemOfferNoveltyBindingImpl.sViewsWithIds);
             final ComposeView composeView1 = (ComposeView) bindings[1];
             final ItemOfferNoveltyBindingImpl binding = new ItemOfferNoveltyBindingImpl(bindingComponent, view, composeView1);
             binding.mDirtyFlags = -1L;
             ((MaterialCardView) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for item_offer_novelty is invalid. Received: " + tag);
         }
         case ITEM_PROMOTION: {
           if ("layout/item_promotion_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, ItemPromotionBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 8, null, ItemPromotionBindingImpl.sViewsWithIds);
             final MaterialCardView cardView0 = (MaterialCardView) bindings[0];
             final MaterialTextView textView2 = (MaterialTextView) bindings[2];
             final View view6 = (View) bindings[6];
@@ -598,14 +599,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.linearLayout.setTag(null);
             binding.thirdTextView.setTag(null);
             view.setTag(io.uployal.galickasvigina.R.id.dataBinding, binding);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for item_promotion is invalid. Received: " + tag);
         }
         case ITEM_SHOP_PRE_ORDER_DELIVERY_PRICE: {
           if ("layout/item_shop_pre_order_delivery_price_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ItemShopPreOrderDeliveryPriceBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 3, null, ItemShopPreOrderDeliveryPriceBindingImpl.sViewsWithIds);
             final MaterialTextView textView2 = (MaterialTextView) bindings[2];
             final MaterialTextView textView1 = (MaterialTextView) bindings[1];
             final ItemShopPreOrderDeliveryPriceBindingImpl binding = new ItemShopPreOrderDeliveryPriceBindingImpl(bindingComponent, view,
@@ -613,14 +614,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for item_shop_pre_order_delivery_price is invalid. Received: " + tag);
         }
         case ITEM_SHOP_PRE_ORDER_WORK_SCHEDULE: {
           if ("layout/item_shop_pre_order_work_schedule_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ItemShopPreOrderWorkScheduleBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 3, null, ItemShopPreOrderWorkScheduleBindingImpl.sViewsWithIds);
             final MaterialTextView textView1 = (MaterialTextView) bindings[1];
             final MaterialTextView textView2 = (MaterialTextView) bindings[2];
             final ItemShopPreOrderWorkScheduleBindingImpl binding = new ItemShopPreOrderWorkScheduleBindingImpl(bindingComponent, view,
@@ -628,7 +629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for item_shop_pre_order_work_schedule is invalid. Received: " + tag);
@@ -641,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_STUB_EMPTY_PAGE: {
           if ("layout/layout_stub_empty_page_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, LayoutStubEmptyPageBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 3, null, LayoutStubEmptyPageBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
             final MaterialTextView textView2 = (MaterialTextView) bindings[2];
             final ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -650,7 +651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             view.setTag(io.uployal.galickasvigina.R.id.dataBinding, binding);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for layout_stub_empty_page is invalid. Received: " + tag);
@@ -681,7 +682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_STUB_SEARCH_OFFERS: {
           if ("layout/layout_stub_search_offers_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, LayoutStubSearchOffersBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 3, null, LayoutStubSearchOffersBindingImpl.sViewsWithIds);
             final AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
             final MaterialTextView textView2 = (MaterialTextView) bindings[2];
             final ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -690,14 +691,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             view.setTag(io.uployal.galickasvigina.R.id.dataBinding, binding);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for layout_stub_search_offers is invalid. Received: " + tag);
         }
         case MATERIAL_ALERT_DIALOG: {
           if ("layout/material_alert_dialog_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, null);
             final MaterialTextView textView3 = (MaterialTextView) bindings[3];
             final MaterialTextView textView2 = (MaterialTextView) bindings[2];
             final MaterialTextView textView1 = (MaterialTextView) bindings[1];
@@ -709,26 +710,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.secondTextView.setTag(null);
             binding.firstTextView.setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for material_alert_dialog is invalid. Received: " + tag);
         }
         case MATERIAL_DIALOG_PROGRESS_LAYOUT: {
           if ("layout/material_dialog_progress_layout_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 1, null, null);
             final MaterialDialogProgressLayoutBindingImpl binding = new MaterialDialogProgressLayoutBindingImpl(bindingComponent, view, 0);
             binding.mDirtyFlags = -1L;
             ((ProgressBar) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for material_dialog_progress_layout is invalid. Received: " + tag);
         }
         case ORDERING_DATE_TIME_BOTTOM_SHEET_DIALOG: {
           if ("layout/ordering_date_time_bottom_sheet_dialog_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, OrderingDateTimeBottomSheetDialogBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 6, null, OrderingDateTimeBottomSheetDialogBindingImpl.sViewsWithIds);
             final MaterialButton button5 = (MaterialButton) bindings[5];
             final NumberPicker numberPicker3 = (NumberPicker) bindings[3];
             final LinearLayoutCompat linearLayout2 = (LinearLayoutCompat) bindings[2];
@@ -739,14 +740,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for ordering_date_time_bottom_sheet_dialog is invalid. Received: " + tag);
         }
         case ORDERING_DELIVERY_TYPE_BOTTOM_SHEET_DIALOG: {
           if ("layout/ordering_delivery_type_bottom_sheet_dialog_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, OrderingDeliveryTypeBottomSheetDialogBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, OrderingDeliveryTypeBottomSheetDialogBindingImpl.sViewsWithIds);
             final MaterialButton button3 = (MaterialButton) bindings[3];
             final NumberPicker numberPicker2 = (NumberPicker) bindings[2];
             final MaterialTextView textView1 = (MaterialTextView) bindings[1];
@@ -755,14 +756,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for ordering_delivery_type_bottom_sheet_dialog is invalid. Received: " + tag);
         }
         case ORDERING_PAYMENT_TYPE_BOTTOM_SHEET_DIALOG: {
           if ("layout/ordering_payment_type_bottom_sheet_dialog_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, OrderingPaymentTypeBottomSheetDialogBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, OrderingPaymentTypeBottomSheetDialogBindingImpl.sViewsWithIds);
             final MaterialButton button3 = (MaterialButton) bindings[3];
             final NumberPicker numberPicker2 = (NumberPicker) bindings[2];
             final MaterialTextView textView1 = (MaterialTextView) bindings[1];
@@ -771,14 +772,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for ordering_payment_type_bottom_sheet_dialog is invalid. Received: " + tag);
         }
         case ORDERING_PERSON_COUNT_BOTTOM_SHEET_DIALOG: {
           if ("layout/ordering_person_count_bottom_sheet_dialog_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, OrderingPersonCountBottomSheetDialogBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, OrderingPersonCountBottomSheetDialogBindingImpl.sViewsWithIds);
             final MaterialButton button3 = (MaterialButton) bindings[3];
             final NumberPicker numberPicker2 = (NumberPicker) bindings[2];
             final MaterialTextView textView1 = (MaterialTextView) bindings[1];
@@ -787,14 +788,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for ordering_person_count_bottom_sheet_dialog is invalid. Received: " + tag);
         }
         case PROFILE_DATE_PICKER_BOTTOM_SHEET_DIALOG: {
           if ("layout/profile_date_picker_bottom_sheet_dialog_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ProfileDatePickerBottomSheetDialogBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, ProfileDatePickerBottomSheetDialogBindingImpl.sViewsWithIds);
             final MaterialButton button3 = (MaterialButton) bindings[3];
             final DatePicker datePicker2 = (DatePicker) bindings[2];
             final MaterialTextView textView1 = (MaterialTextView) bindings[1];
@@ -803,14 +804,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for profile_date_picker_bottom_sheet_dialog is invalid. Received: " + tag);
         }
         case PROFILE_GENDER_TYPE_BOTTOM_SHEET_DIALOG: {
           if ("layout/profile_gender_type_bottom_sheet_dialog_0".equals(tag)) {
-            final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ProfileGenderTypeBottomSheetDialogBindingImpl.sViewsWithIds);
+            final Object[] bindings = DlpBinding.mapBindings(bindingComponent, view, 4, null, ProfileGenderTypeBottomSheetDialogBindingImpl.sViewsWithIds);
             final MaterialButton button3 = (MaterialButton) bindings[3];
             final NumberPicker numberPicker2 = (NumberPicker) bindings[2];
             final MaterialTextView textView1 = (MaterialTextView) bindings[1];
@@ -819,7 +820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for profile_gender_type_bottom_sheet_dialog is invalid. Received: " + tag);
@@ -863,6 +864,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     Integer tmpVal = InnerLayoutIdLookup.layoutTagToId.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   /**
@@ -926,8 +932,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    *
    */
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<>(13);
+
     static {
-      SparseArray<String> sKeys = new SparseArray<>(13);
       sKeys.put(0, "_all");
       sKeys.put(1, "dateTime");
       sKeys.put(2, "holder");

@@ -7,14 +7,12 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.FlowLiveDataConversions
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import io.uployal.galickasvigina.R
 
-import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
 import ua.com.wl.presentation.views.binding.AttrsPagingUiState
 import ua.com.wl.presentation.views.binding.AttrsRecyclerView
@@ -25,7 +23,7 @@ import ua.com.wl.presentation.views.helpers.recycler_view.managers.LayoutManager
  * tables: 3, 4 and 5 are the included layouts, and 6 is cart_space_view.
  */
 class FragmentSearchOffersBindingImpl private constructor(
-    component: DataBindingComponent, view: View, bindings: Array<Any?>
+    component: DataBindingComponent?, view: View, bindings: Array<Any?>
 ) : FragmentSearchOffersBinding(
     component, view, bindings[6] as View?, bindings[5] as LayoutStubSearchOffersBinding, bindings[2] as RecyclerView,
     bindings[1] as ComposeView, bindings[0] as FrameLayout
@@ -35,8 +33,8 @@ class FragmentSearchOffersBindingImpl private constructor(
      * Seven slots, matching the size of includedLayouts and the highest index (6) in
      * viewIdIndexes.
      */
-    constructor(component: DataBindingComponent, view: View) : this(
-        component, view, ViewDataBinding.j(component, view, 7, includedLayouts, viewIdIndexes)
+    constructor(component: DataBindingComponent?, view: View) : this(
+        component, view, ViewDataBinding.mapBindings(component, view, 7, includedLayouts, viewIdIndexes)
     )
 
     @JvmField
@@ -48,61 +46,61 @@ class FragmentSearchOffersBindingImpl private constructor(
     var dirtyFlags: Long = -1
 
     init {
-        layoutStubSearchOffers?.w = this
+        setContainedBinding(layoutStubSearchOffers)
         layoutStubErrorList = bindings[3] as LayoutStubErrorListBinding
-        layoutStubErrorList.w = this
+        setContainedBinding(layoutStubErrorList)
         layoutStubEmptySearch = bindings[4] as LayoutStubEmptySearchBinding
-        layoutStubEmptySearch.w = this
+        setContainedBinding(layoutStubEmptySearch)
         offersRecyclerView.tag = null
         cartSpaceView.tag = null
         composeView.tag = null
 
         // Tags are cleared on the bound views before q(view) and the first h().
-        q(view)
-        h()
+        setRootTag(view)
+        invalidateAll()
     }
 
     /**
      * Marks a full rebind. Bit 0x10 is in every mask that a() tests, so the next pass rewrites
      * every view and runs the one-time RecyclerView setup. The included bindings are reset too.
      */
-    override fun h() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x10L
         }
-        layoutStubErrorList.h()
-        layoutStubEmptySearch.h()
-        layoutStubSearchOffers.h()
-        m()
+        layoutStubErrorList.invalidateAll()
+        layoutStubEmptySearch.invalidateAll()
+        layoutStubSearchOffers.invalidateAll()
+        requestRebind()
     }
 
     /**
      * Pending if this binding has dirty bits or any included binding reports pending work. Only
      * the own flags are read under the lock.
      */
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
             }
         }
-        if (layoutStubErrorList.g()) {
+        if (layoutStubErrorList.hasPendingBindings()) {
             return true
         }
-        if (layoutStubEmptySearch.g()) {
+        if (layoutStubEmptySearch.hasPendingBindings()) {
             return true
         }
-        if (layoutStubSearchOffers.g()) {
+        if (layoutStubSearchOffers.hasPendingBindings()) {
             return true
         }
         return false
     }
 
-    override fun p(owner: LifecycleOwner?) {
-        super.p(owner)
-        layoutStubErrorList.p(owner)
-        layoutStubEmptySearch.p(owner)
-        layoutStubSearchOffers.p(owner)
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
+        layoutStubErrorList.setLifecycleOwner(owner)
+        layoutStubEmptySearch.setLifecycleOwner(owner)
+        layoutStubSearchOffers.setLifecycleOwner(owner)
     }
 
     /**
@@ -110,7 +108,7 @@ class FragmentSearchOffersBindingImpl private constructor(
      * slot 3 is 0x8. Only fieldId 0 marks anything. Any other id returns false and leaves the
      * flags unchanged.
      */
-    override fun k(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 `object` as LayoutStubSearchOffersBinding?
@@ -163,17 +161,17 @@ class FragmentSearchOffersBindingImpl private constructor(
     /**
      * Only variable 11 is accepted. Any other id returns false and changes nothing.
      */
-    override fun r(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
             11 -> {
                 val viewModel = variable as SearchOffersFragmentVM?
-                t(3, viewModel)
+                updateRegistration(3, viewModel)
                 this.viewModel = viewModel
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x8L
                 }
                 notifyPropertyChanged(11)
-                m()
+                requestRebind()
             }
             else -> {
                 return false
@@ -182,7 +180,7 @@ class FragmentSearchOffersBindingImpl private constructor(
         return true
     }
 
-    override fun a() {
+    override fun executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // pass sets bits for the next pass and is not lost.
         var dirtyFlags = 0L
@@ -195,12 +193,8 @@ class FragmentSearchOffersBindingImpl private constructor(
         val viewModelGetUiStateGetValueUiStateIsError: Int
 
         if (dirtyFlags and 0x1eL != 0L) {
-            if (viewModel != null) {
-                FlowLiveDataConversions.a(null, viewModel.viewModelContext())
-                throw NullPointerException()
-            }
-            s(null, 1)
-            s(null, 2)
+            updateLiveDataRegistration(1, null)
+            updateLiveDataRegistration(2, null)
             // 0x1a is 0x2 | 0x8 | 0x10. It leaves out 0x4 and 0x1, so a change in slot 2 alone
             // does not touch the error-list value.
             val errorFlags = dirtyFlags and 0x1aL
@@ -269,7 +263,7 @@ class FragmentSearchOffersBindingImpl private constructor(
             cartSpaceView.visibility = View.GONE
         }
         if (dirtyFlags and 0x1aL != 0L) {
-            layoutStubErrorList.setErrorState(null)
+            layoutStubErrorList.setUiState(null)
             layoutStubErrorList.setVisibility(viewModelGetUiStateGetValueUiStateIsError)
             AttrsPagingUiState.setPagingUiState(offersRecyclerView, null)
         }
@@ -284,9 +278,9 @@ class FragmentSearchOffersBindingImpl private constructor(
         }
 
         // The included bindings run their own pass after this binding's views are written.
-        layoutStubErrorList.b()
-        layoutStubEmptySearch.b()
-        layoutStubSearchOffers.b()
+        executeBindingsOn(layoutStubErrorList)
+        executeBindingsOn(layoutStubEmptySearch)
+        executeBindingsOn(layoutStubSearchOffers)
     }
 
     companion object {
@@ -296,7 +290,7 @@ class FragmentSearchOffersBindingImpl private constructor(
         init {
             // The three includes hang off root slot 0 and take slots 3, 4 and 5, in the order of
             // the names.
-            includedLayouts.a(
+            includedLayouts.setIncludes(
                 0,
                 arrayOf("layout_stub_error_list", "layout_stub_empty_search", "layout_stub_search_offers"),
                 intArrayOf(3, 4, 5),

@@ -15,7 +15,6 @@ import androidx.lifecycle.MutableLiveData
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.datepicker.d
 import com.google.android.material.textview.MaterialTextView
 
 import io.uployal.galickasvigina.R
@@ -28,7 +27,7 @@ import ua.com.wl.presentation.screens.auth.sign_up_by_loyalty_card.SignUpByLoyal
  * 19 slots. Slots 0–7 are the views cleared in init, and 8–18 are the ids listed in viewIdIndexes.
  */
 class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
-    component: DataBindingComponent, view: View, bindings: Array<Any?>
+    component: DataBindingComponent?, view: View, bindings: Array<Any?>
 ) : FragmentSignUpByLoyaltyCardBinding(
     component, view, bindings[5] as LinearLayoutCompat, bindings[4] as MaterialTextView,
     bindings[7] as AppCompatImageView, bindings[15] as MaterialButton?, bindings[17] as MaterialTextView?,
@@ -36,8 +35,8 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
     bindings[10] as MaterialButton?
 ) {
 
-    constructor(component: DataBindingComponent, view: View) : this(
-        component, view, ViewDataBinding.j(component, view, 19, null, viewIdIndexes)
+    constructor(component: DataBindingComponent?, view: View) : this(
+        component, view, ViewDataBinding.mapBindings(component, view, 19, null, viewIdIndexes)
     )
 
     @JvmField
@@ -66,22 +65,22 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
         serverErrorLayout = bindings[6] as ConstraintLayout
         serverErrorLayout.tag = null
 
-        q(view)
-        h()
+        setRootTag(view)
+        invalidateAll()
     }
 
     /**
      * Sets only 0x10. Every mask tested in a() includes that bit, so the next pass rewrites all
      * bound views.
      */
-    override fun h() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x10L
         }
-        m()
+        requestRebind()
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -94,7 +93,7 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
      * Slot 0 (visibilityUiState) is 0x1, slot 1 (cardNumber) is 0x2, slot 2 (viewModel) is 0x4 and
      * slot 3 (uiState) is 0x8. Only fieldId 0 marks anything.
      */
-    override fun k(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 `object` as LiveData<*>?
@@ -148,17 +147,17 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
      * Only variable 11 is handled. A new viewModel sets 0x4, which every value read in a() depends
      * on.
      */
-    override fun r(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
             11 -> {
                 val viewModel = variable as SignUpByLoyaltyCardFragmentVM?
-                t(2, viewModel)
+                updateRegistration(2, viewModel)
                 this.viewModel = viewModel
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x4L
                 }
                 notifyPropertyChanged(11)
-                m()
+                requestRebind()
             }
             else -> {
                 return false
@@ -167,7 +166,7 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
         return true
     }
 
-    override fun a() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         // The flags are snapshotted and cleared under the lock, so updates during the pass are
         // kept for the next one.
@@ -185,20 +184,20 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
             // When the viewModel is null, the state stays null.
             if (dirtyFlags and 0x15L != 0L) {
                 val visibilityLiveData = viewModel?.visibilityUiState
-                s(visibilityLiveData, 0)
-                visibilityState = visibilityLiveData?.d() as SignUpByLoyaltyCardVisibilityUiState?
+                updateLiveDataRegistration(0, visibilityLiveData)
+                visibilityState = visibilityLiveData?.value as SignUpByLoyaltyCardVisibilityUiState?
             }
             // 0x16 is 0x2 | 0x4 | 0x10. A null viewModel leaves the card number null.
             if (dirtyFlags and 0x16L != 0L) {
                 val cardNumberLiveData = viewModel?.cardNumber
-                s(cardNumberLiveData, 1)
-                viewModelCardUiStateCardNumberLiveDataGetValue = cardNumberLiveData?.d() as String?
+                updateLiveDataRegistration(1, cardNumberLiveData)
+                viewModelCardUiStateCardNumberLiveDataGetValue = cardNumberLiveData?.value as String?
             }
             // 0x1c is 0x4 | 0x8 | 0x10.
             if (dirtyFlags and 0x1cL != 0L) {
                 val uiStateLiveData = viewModel?.uiState
-                s(uiStateLiveData, 3)
-                uiState = uiStateLiveData?.d() as SignUpByLoyaltyCardUiState?
+                updateLiveDataRegistration(3, uiStateLiveData)
+                uiState = uiStateLiveData?.value as SignUpByLoyaltyCardUiState?
             }
         }
         // At most one of the three layouts is shown. A null uiState, or one that matches no
@@ -212,12 +211,12 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
                 if (uiState is SignUpByLoyaltyCardUiState.BarcodeLayout) View.VISIBLE else View.GONE
         }
         if (dirtyFlags and 0x16L != 0L) {
-            TextViewBindingAdapter.a(cardNumberText, viewModelCardUiStateCardNumberLiveDataGetValue)
+            TextViewBindingAdapter.setText(cardNumberText, viewModelCardUiStateCardNumberLiveDataGetValue)
         }
         // 0x14 is 0x4 | 0x10. The listener depends only on the viewModel, so value changes alone
         // do not recreate it.
         if (dirtyFlags and 0x14L != 0L) {
-            scanCardImage.setOnClickListener(d(viewModel, 3))
+            scanCardImage.setOnClickListener { viewModel?.onScanCardClick() }
         }
         // A null visibility state hides both the card and the server-error layout.
         if (dirtyFlags and 0x15L != 0L) {

@@ -34,15 +34,15 @@ public class OrderingPaymentTypeBottomSheetDialogBindingImpl extends OrderingPay
      * The flag is written under the lock, but m() is called after the lock is released.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,18 +52,18 @@ public class OrderingPaymentTypeBottomSheetDialogBindingImpl extends OrderingPay
     }
 
     @Override
-    public final boolean r(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
