@@ -284,8 +284,7 @@ class FragmentSearchOffersBindingImpl private constructor(
     }
 
     companion object {
-        @JvmField
-        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
+        private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
 
         init {
             // The three includes hang off root slot 0 and take slots 3, 4 and 5, in the order of
