@@ -5,7 +5,6 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.compose.material.ripple.a_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -341,7 +340,7 @@ class FragmentPromotionsBindingImpl private constructor(component: DataBindingCo
             // Any state other than Loading, null included, posts an action to the refresh view. It
             // runs after this pass, not inline.
             if (pagingState !is PagingUiState.Loading) {
-                refreshView.post(a_2(refreshView, 8))
+                refreshView.post { swipeRefresh.isRefreshing = false }
             }
         }
         if (dirtyFlags and 0xc8L != 0L) {
@@ -367,7 +366,7 @@ class FragmentPromotionsBindingImpl private constructor(component: DataBindingCo
             // Only the start constraint set of the motion layout is edited here, not the live view
             // properties.
             val set: ConstraintSet = layout.getConstraintSet(R.id.start)
-            set.getConstraint(R.id.shops_layout).layout.I = dimensionPixelSize
+            set.getConstraint(R.id.shops_layout).layout.startMargin = dimensionPixelSize
             set.getConstraint(R.id.thumb_image_view).propertySet.visibility = thumbVisibility
             shopAddressLayout.visibility = shopAddressVisibility
             loadImage(thumbImageView, shopImage, null, 60)
@@ -386,8 +385,7 @@ class FragmentPromotionsBindingImpl private constructor(component: DataBindingCo
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(19)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(19)
         @JvmField
         val sViewsWithIds = SparseIntArray()
 
