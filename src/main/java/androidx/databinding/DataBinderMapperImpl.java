@@ -1,8 +1,9 @@
 package androidx.databinding;
 
-/** The mapper DataBindingUtil loads: the app's layouts. */
+/** The app's mapper, which DataBindingUtil creates: the mappers of the app's binding packages. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new ua.com.wl.DataBinderMapperImpl());
         addMapper(new ua.com.wl.dlp.DataBinderMapperImpl());
     }
 }
