@@ -4,5 +4,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new ua.com.wl.DataBinderMapperImpl());
+        addMapper(new ua.com.wl.dlp.DataBinderMapperImpl());
     }
 }
