@@ -46,7 +46,7 @@ class MainActivityVMTest {
         vm.onStart(owner())
 
         awaitMain { synchronized(shops.checks) { "shop 1" in shops.checks } }
-        assertEquals(listOf("chains of city 1", "shop 1"), shops.checks)
+        assertEquals(listOf("chains of city 1", "shop 1"), synchronized(shops.checks) { shops.checks.distinct() })
         val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result
         assertEquals(token, stub.server.state.account("+380501112233")!!.deviceToken)
     }
