@@ -152,17 +152,13 @@ class MainActivityVM(
         }
         withContext(ioDispatcher) {
             shopsInteractor.fetchChains(cityId)
-        }.onSuccess { response ->
-            val isExists = response?.items?.any { it.id == currentChainId } == true
+        }.onSuccess(ChainLookupHandler(this, currentChainId))
+    }
 
-            // The chain is kept only if the native city still lists it. Otherwise the chain is
-            // reloaded by id and the shop is not checked.
-            if (isExists) {
-                viewModelScope.launch { checkCurrentShop() }
-            } else {
-                viewModelScope.launch { shopsInteractor.loadChain(currentChainId) }
-            }
-        }
+    // The chain is kept only if the native city still lists it (null here): then the shop is checked.
+    // Otherwise the chain is reloaded by id and the shop is not checked.
+    internal suspend fun checkCurrentChain(unlistedChainId: Long?) {
+        if (unlistedChainId == null) checkCurrentShop() else shopsInteractor.loadChain(unlistedChainId)
     }
 
     private suspend fun checkCurrentShop() {
