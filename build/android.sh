@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (run by exec-maven-plugin in generate-sources):
-#  1. takes classes.jar and libs/*.jar out of every AAR into target/classes (Maven puts no AAR on a class path);
+#  1. takes classes.jar and libs/*.jar out of every AAR, and the classes of the copied Android jars, into
+#     target/classes (Maven puts no AAR on a class path);
 #  2. packages src/main/res with the libraries' res through Debian's aapt (v1) into target/android/resources.ap_,
 #     which Robolectric loads, and writes the app R (io.uployal.galickasvigina.R);
 #  3. writes one R class per library package from its R.txt, ids taken from the app R.
@@ -14,15 +15,18 @@ aars=$out/aar-files; unpacked=$out/aars; libres=$out/android/lib-res; gen=$out/g
 rm -rf "$out/classes" "$unpacked" "$libres" "$gen" "$out/android" "$out/filtered-src"
 mkdir -p "$out/classes" "$unpacked" "$libres" "$gen" "$out/android/r-full"
 
+extract() {
+  unzip -qqo "$1" -d "$out/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' \
+    'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' 2>&1 | { grep -v '^caution: excluded' || true; }
+}
+for jar in "$aars"/*.jar; do extract "$jar"; done
 resdirs=()
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$unpacked/$name
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] || continue
-    unzip -qqo "$jar" -d "$out/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' \
-      'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' 2>&1 | { grep -v '^caution: excluded' || true; }
+    [ -f "$jar" ] && extract "$jar"
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     cp -r "$dir/res" "$libres/$name"
