@@ -15,14 +15,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.galickasvigina.R
-import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.data.store.proto.BusinessInfoPrefs
@@ -234,9 +232,8 @@ class FragmentPromotionsBindingImpl private constructor(component: DataBindingCo
                 shopAddressVisibility = if (!shopAddressIsEmpty) View.VISIBLE else View.GONE
             }
             if (dirtyFlags and 0xc2L != 0L) {
-                // The flow is wrapped as LiveData in the view model's context. Slot 1 is
-                // re-registered on every pass, so it tracks the current view model.
-                val pagingStateData = vm?.pagingState?.asLiveData(vm.viewModelContext())
+                // Slot 1 is re-registered on every pass, so it tracks the current view model.
+                val pagingStateData = vm?.pagingState
                 updateLiveDataRegistration(1, pagingStateData)
                 pagingState = pagingStateData?.value
                 val isError: Boolean

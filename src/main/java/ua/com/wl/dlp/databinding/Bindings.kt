@@ -23,6 +23,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import io.uployal.galickasvigina.R
 import ua.com.wl.presentation.screens.PagingUiState
+import ua.com.wl.presentation.screens.offers.OffersAdapter
 
 // Bases and Impls of the layouts ua.com.wl.dlp.DataBinderMapperImpl knows, with the views it
 // binds; constructor arguments come in the mapper's order.
@@ -91,9 +92,9 @@ abstract class ItemOfferBinding(
     @JvmField val incTextView: MaterialTextView, @JvmField val decTextView: MaterialTextView
 ) : DlpBinding(c, root, 0) {
     @JvmField
-    protected var mHolder: Any? = null
+    protected var mHolder: OffersAdapter.OfferItemViewHolder? = null
 
-    override fun setVariable(variableId: Int, value: Any?) = (variableId == 2).also { if (it) mHolder = value }
+    override fun setVariable(variableId: Int, value: Any?) = (variableId == 2).also { if (it) mHolder = value as OffersAdapter.OfferItemViewHolder? }
 }
 
 class ItemOfferBindingImpl private constructor(c: DataBindingComponent?, root: View, b: Array<Any?>) :

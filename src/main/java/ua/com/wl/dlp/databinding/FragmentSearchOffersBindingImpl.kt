@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import io.uployal.galickasvigina.R
 
+import ua.com.wl.presentation.screens.PagingUiState
+
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
 import ua.com.wl.presentation.views.binding.AttrsPagingUiState
 import ua.com.wl.presentation.views.binding.AttrsRecyclerView
@@ -189,83 +191,39 @@ class FragmentSearchOffersBindingImpl private constructor(
             this.dirtyFlags = 0
         }
         val viewModel = this.viewModel
-        var viewModelGetUiStateGetValueUiStateScrolled = 0
-        val viewModelGetUiStateGetValueUiStateIsError: Int
+        var pagingState: PagingUiState? = null
+        var searchStubVisibility = View.GONE
+        var emptySearchVisibility = View.GONE
+        var listVisibility = View.GONE
+        var errorVisibility = View.GONE
 
+        // 0x1e is 0x2 | 0x4 | 0x8 | 0x10: the paging state (slot 1), the query (slot 2), the view
+        // model and a full rebind. Slot 0, the included search-offers binding, changes nothing here.
         if (dirtyFlags and 0x1eL != 0L) {
-            updateLiveDataRegistration(1, null)
-            updateLiveDataRegistration(2, null)
-            // 0x1a is 0x2 | 0x8 | 0x10. It leaves out 0x4 and 0x1, so a change in slot 2 alone
-            // does not touch the error-list value.
-            val errorFlags = dirtyFlags and 0x1aL
-            if (errorFlags != 0L) {
-                if (errorFlags != 0L) {
-                    dirtyFlags = dirtyFlags or 0x80L
-                }
-                viewModelGetUiStateGetValueUiStateIsError = 8
-            } else {
-                viewModelGetUiStateGetValueUiStateIsError = 0
-            }
-            if (dirtyFlags and 0x1eL != 0L) {
-                dirtyFlags = dirtyFlags or 0x400000L
-            }
-            if (dirtyFlags and 0x1eL != 0L) {
-                dirtyFlags = dirtyFlags or 0x8200L
-            }
-        } else {
-            viewModelGetUiStateGetValueUiStateIsError = 0
-        }
-
-        // 0x1e is 0x2 | 0x4 | 0x8 | 0x10. This covers every bit except 0x1, the included
-        // search-offers binding.
-        val visibilityFlags = dirtyFlags and 0x1eL
-        val uiStateIsEmptySearch: Int
-        if (visibilityFlags != 0L) {
-            if (visibilityFlags != 0L) {
-                dirtyFlags = dirtyFlags or 0x20000L
-            }
-            if (dirtyFlags and 0x1eL != 0L) {
-                dirtyFlags = dirtyFlags or 0x20L
-            }
-            if (dirtyFlags and 0x1eL != 0L) {
-                dirtyFlags = dirtyFlags or 0x800L
-            }
-            uiStateIsEmptySearch = 8
-        } else {
-            uiStateIsEmptySearch = 0
-        }
-        if (dirtyFlags and 0x1000L != 0L && dirtyFlags and 0x1aL != 0L) {
-            dirtyFlags = dirtyFlags or 0x80L
-        }
-        val emptySearchFlags = dirtyFlags and 0x1eL
-        val uiStateScrolled2: Int
-        if (emptySearchFlags != 0L) {
-            if (emptySearchFlags != 0L) {
-                dirtyFlags = dirtyFlags or 0x2000L
-            }
-            if (dirtyFlags and 0x1eL != 0L) {
-                dirtyFlags = dirtyFlags or 0x80000L
-            }
-            uiStateScrolled2 = 8
-            // This is the only place this value leaves 0. Otherwise it keeps the 0 it was given at
-            // declaration.
-            viewModelGetUiStateGetValueUiStateScrolled = 8
-        } else {
-            uiStateScrolled2 = 0
+            val pagingStateData = viewModel?.pagingState
+            updateLiveDataRegistration(1, pagingStateData)
+            pagingState = pagingStateData?.value
+            val queryData = viewModel?.query
+            updateLiveDataRegistration(2, queryData)
+            val hasQuery = !queryData?.value.isNullOrBlank()
+            searchStubVisibility = if (hasQuery) View.GONE else View.VISIBLE
+            emptySearchVisibility = if (hasQuery && pagingState?.isEmpty == true) View.VISIBLE else View.GONE
+            listVisibility = if (hasQuery) View.VISIBLE else View.GONE
+            errorVisibility = if (pagingState?.isError == true) View.VISIBLE else View.GONE
         }
 
         // If only bit 0x1 is set, none of these visibilities is rewritten.
         if (dirtyFlags and 0x1eL != 0L) {
-            layoutStubSearchOffers.setVisibility(viewModelGetUiStateGetValueUiStateScrolled)
-            layoutStubEmptySearch.setVisibility(uiStateScrolled2)
-            offersRecyclerView.visibility = uiStateIsEmptySearch
+            layoutStubSearchOffers.setVisibility(searchStubVisibility)
+            layoutStubEmptySearch.setVisibility(emptySearchVisibility)
+            offersRecyclerView.visibility = listVisibility
             // The cart spacer is hidden on every pass that rewrites these visibilities.
             cartSpaceView.visibility = View.GONE
         }
         if (dirtyFlags and 0x1aL != 0L) {
-            layoutStubErrorList.setUiState(null)
-            layoutStubErrorList.setVisibility(viewModelGetUiStateGetValueUiStateIsError)
-            AttrsPagingUiState.setPagingUiState(offersRecyclerView, null)
+            layoutStubErrorList.setUiState(pagingState)
+            layoutStubErrorList.setVisibility(errorVisibility)
+            if (listVisibility == View.VISIBLE) AttrsPagingUiState.setPagingUiState(offersRecyclerView, pagingState)
         }
         // Only a full rebind (0x10) installs the layout manager and runs the setup. A new
         // viewModel keeps the existing ones.

@@ -40,4 +40,24 @@ interface PromotionsInteractor {
   ): Flow<PagingData<PromotionResponse>>
 
   suspend fun fetchPromotion(id: Long): Result<PromotionResponse>
+
+  /** Promotions of the source: promoFilter is a promo_type_in list, promoType an overall type. */
+  fun promotions(
+    source: PromoSource,
+    entityId: Long?,
+    promoFilter: String?,
+    promoType: String?,
+    promoOrderBy: PromoOrderBy?,
+    config: PagingConfig,
+  ): Flow<PagingData<PromotionResponse>>
+
+  /** Promotions of a shop, or of all shops without one, of the given overall or promo types. */
+  fun pagedPromotions(
+    shopId: Long?,
+    isOverallType: Boolean,
+    promoType: List<String>?,
+    promoOrderBy: PromoOrderBy?,
+    page: Int,
+    config: PagingConfig,
+  ): Flow<PagingData<PromotionResponse>>
 }

@@ -2,18 +2,21 @@ package ua.com.wl.presentation.screens.promotions;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModel;
-
 import dagger.internal.DaggerGenerated;
 
 /**
- * Holds no delegate, so the bundle given to create is unused.
+ * The bundle given to create is unused.
  */
 @DaggerGenerated
 public final class PromotionsFragmentVM_Factory_Impl implements PromotionsFragmentVM.Factory {
-  // Always throws a NullPointerException.
+  public final PromotionsRetailFragmentVM_Factory delegateFactory;
+
+  public PromotionsFragmentVM_Factory_Impl(PromotionsRetailFragmentVM_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
   @Override
-  public final ViewModel create(Bundle bundle) {
-    throw null;
+  public final PromotionsRetailFragmentVM create(Bundle bundle) {
+    return delegateFactory.get();
   }
 }

@@ -50,6 +50,8 @@ class PromotionsRetailFragmentVM(
 
     private var currentJob: Job? = null
 
+    val filter get() = filterState.value
+
     val currentChainLiveData = businessDataStore.currentChain().asLiveData(scope)
 
     private val _pagingUiState =
@@ -61,7 +63,7 @@ class PromotionsRetailFragmentVM(
      * When there is no chain or no chain id, this falls back to emptyValueFlow instead of
      * observing a chain.
      */
-    val chainLiveData = shopsInteractor.observeChains().flatMapLatest { chain ->
+    val chainLiveData = shopsInteractor.observeShopChains(isMultiChain, configurator.includeBlockedShops()).flatMapLatest { chain ->
         chain?.chainId?.let {
             shopsInteractor.observeChain(it)
         } ?: emptyValueFlow()
@@ -69,7 +71,7 @@ class PromotionsRetailFragmentVM(
 
     val shopLiveData = shopsInteractor.observeShopChains(
         isMultiChain,
-        includeBlocked = configurator.includeBlockedShops()
+        configurator.includeBlockedShops()
     ).flatMapLatest {
         if (it != null) {
             shopsInteractor.observeShop(it.shopId)
@@ -78,6 +80,20 @@ class PromotionsRetailFragmentVM(
         }
     }.asLiveData(scope)
 
+    val shop get() = shopLiveData
+
+    val chain get() = chainLiveData
+
+    val businessInfo = businessDataStore.observeBusinessData().asLiveData(scope)
+
+    val isNotLoggedIn = MutableLiveData(false)
+
+    val pagingState = _pagingUiState.asLiveData(scope)
+
+    fun updatePagingState(state: PagingUiState) {
+        _pagingUiState.value = state
+    }
+
     /**
      * Each new filter cancels the previous shop observation and paging stream, and cachedIn keeps
      * loaded pages across collectors such as a configuration change.
@@ -85,8 +101,8 @@ class PromotionsRetailFragmentVM(
     val pagingData =
         filterState.flatMapLatest { filter ->
             shopsInteractor.observeShopChains(
-                withShops = isMultiChain,
-                includeBlocked = configurator.includeBlockedShops()
+                isMultiChain,
+                configurator.includeBlockedShops()
             ).distinctUntilChanged()
                 .flatMapLatest { chain ->
                     val chainId = chain?.shopId
@@ -111,7 +127,7 @@ class PromotionsRetailFragmentVM(
                 }.cachedIn(viewModelScope)
         }.cachedIn(viewModelScope)
 
-    suspend fun fetchCurrentShop() = shopsInteractor.syncShopChains(false, fetchChain = false).data
+    suspend fun fetchCurrentShop() = shopsInteractor.syncShopChains(isMultiChain, configurator.includeBlockedShops()).data
 
     fun applyFilter(filter: PromotionsFilter) {
         viewModelScope.launch {

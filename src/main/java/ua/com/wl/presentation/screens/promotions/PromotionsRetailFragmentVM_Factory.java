@@ -25,7 +25,7 @@ import ua.com.wl.dlp.domain.interactors.ShopsInteractor;
 @ScopeMetadata
 public final class PromotionsRetailFragmentVM_Factory implements Factory<PromotionsRetailFragmentVM> {
   /**
-   * Holds the Application as a fixed instance, which is read directly instead of through get().
+   * Holds the Application as a fixed instance.
    */
   public final InstanceFactory applicationProvider;
 
@@ -57,6 +57,6 @@ public final class PromotionsRetailFragmentVM_Factory implements Factory<Promoti
   public final PromotionsRetailFragmentVM get() {
     // Arguments must follow the constructor order: application, shops, promotions, business data
     // store, configurator, auth. The cast fails if the stored instance is not an Application.
-    return new PromotionsRetailFragmentVM((Application) applicationProvider.instance, shopsInteractorProvider.get(), promotionsInteractorProvider.get(), businessDataStoreProvider.get(), configuratorProvider.get(), authInteractorProvider.get());
+    return new PromotionsRetailFragmentVM((Application) applicationProvider.get(), shopsInteractorProvider.get(), promotionsInteractorProvider.get(), businessDataStoreProvider.get(), configuratorProvider.get(), authInteractorProvider.get());
   }
 }

@@ -10,6 +10,8 @@ import dagger.Binds
 import dagger.MembersInjector
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
 import dagger.multibindings.Multibinds
 import javax.inject.Inject
 import javax.inject.Named
@@ -25,6 +27,12 @@ import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
 import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 import ua.com.wl.dlp.domain.interactors.impl.AuthInteractorImpl
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragment
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
+import ua.com.wl.presentation.screens.offers.rubrics.RubricOffersFragment
+import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
 
 /** Creates a worker of one class; registered with @IntoMap @ClassKey(TheWorker::class). */
 fun interface WorkerCreator {
@@ -78,6 +86,24 @@ abstract class AppModule {
             }.build()
             return ApiFactory(configurator.serverUrl, client)
         }
+
+        @Provides @IntoMap @ClassKey(PromotionsRetailFragment::class)
+        fun promotionsRetailFragment(i: MembersInjector<PromotionsRetailFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(OverallPromotionsFragment::class)
+        fun overallPromotionsFragment(i: MembersInjector<OverallPromotionsFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(NoveltyOffersFragment::class)
+        fun noveltyOffersFragment(i: MembersInjector<NoveltyOffersFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(RubricsFragment::class)
+        fun rubricsFragment(i: MembersInjector<RubricsFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(RubricOffersFragment::class)
+        fun rubricOffersFragment(i: MembersInjector<RubricOffersFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(SearchOffersFragment::class)
+        fun searchOffersFragment(i: MembersInjector<SearchOffersFragment>): MembersInjector<*> = i
 
         const val CACHE = "cache"
     }

@@ -1,28 +1,43 @@
 package ua.com.wl.core.di.dagger.modules
 
 import android.app.Application
+import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.Binds
 import dagger.MapKey
 import dagger.Module
 import dagger.Provides
+import dagger.internal.InstanceFactory
 import dagger.multibindings.IntoMap
 import dagger.multibindings.Multibinds
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.reflect.KClass
+import ua.com.wl.analytics.Analytics
 import ua.com.wl.core.di.dagger.factories.assisted.ExtraAssistedStatelessViewModelFactory
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore
+import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 import ua.com.wl.dlp.domain.interactors.AuthInteractor
 import ua.com.wl.dlp.domain.interactors.CartInteractor
 import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
+import ua.com.wl.dlp.domain.interactors.OffersInteractor
 import ua.com.wl.dlp.domain.interactors.OrdersInteractor
+import ua.com.wl.dlp.domain.interactors.PromotionsInteractor
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
 import ua.com.wl.presentation.screens.cart.CartFragmentVM
 import ua.com.wl.presentation.screens.main.MainActivityVM
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
+import ua.com.wl.presentation.screens.offers.rubrics.RubricOffersFragmentVM
+import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
+import ua.com.wl.presentation.screens.promotions.PromotionsFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Factory
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragmentVM
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragmentVM_Factory
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragmentVM_Factory_Impl
 import ua.com.wl.presentation.screens.purchases.PurchasesFragmentVM
 
 @MapKey
@@ -59,9 +74,41 @@ abstract class ViewModelModule {
             PurchasesFragmentVM(app, orders, auth, configurator)
 
         @Provides @IntoMap @ViewModelKey(RubricsFragmentVM::class)
-        fun rubricsFragmentVM(): ViewModel = RubricsFragmentVM()
+        fun rubricsFragmentVM(offers: OffersInteractor, shops: ShopsInteractor, business: BusinessDataStore, configurator: Configurator): ViewModel =
+            RubricsFragmentVM(offers, shops, business, configurator)
 
         @Provides @IntoMap @ViewModelKey(CartFragmentVM::class)
         fun cartFragmentVM(): ViewModel = CartFragmentVM()
+
+        @Provides @IntoMap @ViewModelKey(PromotionsRetailFragmentVM::class)
+        fun promotionsRetailFragmentVM(
+            app: Application, shops: Provider<ShopsInteractor>, promotions: Provider<PromotionsInteractor>,
+            business: Provider<BusinessDataStore>, configurator: Provider<Configurator>, auth: Provider<AuthInteractor>,
+        ): ExtraAssistedStatelessViewModelFactory<*> = PromotionsFragmentVM_Factory_Impl(
+            PromotionsRetailFragmentVM_Factory(InstanceFactory.create(app) as InstanceFactory<*>, shops, promotions, business, configurator, auth)
+        )
+
+        @Provides @IntoMap @ViewModelKey(OverallPromotionsFragmentVM::class)
+        fun overallPromotionsFragmentVM(
+            app: Application, shops: Provider<ShopsInteractor>, promotions: Provider<PromotionsInteractor>, configurator: Provider<Configurator>,
+        ): ExtraAssistedStatelessViewModelFactory<*> = OverallPromotionsFragmentVM_Factory_Impl(
+            OverallPromotionsFragmentVM_Factory(InstanceFactory.create(app) as InstanceFactory<*>, shops, promotions, configurator)
+        )
+
+        @Provides @IntoMap @ViewModelKey(NoveltyOffersFragmentVM::class)
+        fun noveltyOffersFragmentVM(
+            app: Application, offers: OffersInteractor, auth: AuthInteractor, configurator: Configurator, cart: CartInteractor,
+            shops: ShopsInteractor, consumer: ConsumerInteractor, business: BusinessDataStore, analytics: Analytics, warn: WarnScheduleDataStore,
+        ): ViewModel = NoveltyOffersFragmentVM(app, offers, auth, configurator, cart, shops, consumer, business, analytics, warn)
+
+        @Provides @IntoMap @ViewModelKey(RubricOffersFragmentVM::class)
+        fun rubricOffersFragmentVM(offers: OffersInteractor, shops: ShopsInteractor, configurator: Configurator): ExtraAssistedStatelessViewModelFactory<*> =
+            object : RubricOffersFragmentVM.Factory {
+                override fun create(bundle: Bundle) = RubricOffersFragmentVM(bundle, offers, shops, configurator)
+            }
+
+        @Provides @IntoMap @ViewModelKey(SearchOffersFragmentVM::class)
+        fun searchOffersFragmentVM(offers: OffersInteractor, shops: ShopsInteractor, configurator: Configurator): ViewModel =
+            SearchOffersFragmentVM(offers, shops, configurator)
     }
 }

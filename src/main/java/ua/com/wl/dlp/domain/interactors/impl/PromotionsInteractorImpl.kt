@@ -92,4 +92,26 @@ internal class PromotionsInteractorImpl(
             },
             null
         ).map { it.data }
+
+    override fun promotions(
+        source: PromoSource,
+        entityId: Long?,
+        promoFilter: String?,
+        promoType: String?,
+        promoOrderBy: PromoOrderBy?,
+        config: PagingConfig
+    ) = pagePromotions(source, entityId, null, promoFilter, null, promoType, promoOrderBy, -1, 1, config)
+
+    override fun pagedPromotions(
+        shopId: Long?,
+        isOverallType: Boolean,
+        promoType: List<String>?,
+        promoOrderBy: PromoOrderBy?,
+        page: Int,
+        config: PagingConfig
+    ) = pagePromotions(
+        if (shopId == null) PromoSource.ALL else PromoSource.SHOP, shopId, null,
+        promoType?.joinToString(",")?.takeUnless { isOverallType }, null,
+        promoType?.singleOrNull()?.takeIf { isOverallType }, promoOrderBy, -1, page, config
+    )
 }

@@ -71,7 +71,7 @@ class NoveltyOffersFragmentVM(
         }
         .cachedIn(viewModelScope)
 
-    val cartLiveData = cartInteractor.cartUpdates.asLiveData(viewModelContext)
+    val cartLiveData = cartInteractor.updates.asLiveData(viewModelContext)
 
     private suspend fun fetchShop(): Shop? = shopsInteractor.syncShopChains(canUseShops, configurator.isChainMode)
         .getOrNull()
@@ -84,7 +84,7 @@ class NoveltyOffersFragmentVM(
 
     fun decOfferPreOrderCounter(shopId: Long, offer: Offer) {
         viewModelScope.launch {
-            cartInteractor.addCartItem(shopId, offer.id, offer.price)
+            cartInteractor.addCartItem(shopId, offer.id, offer.cartItemParams)
             // Analytics runs only after the cart call returns without throwing. A null name is
             // sent as an empty string.
             if (offer.preOrderState == 1) analytics.trackPreOrderDecrement(offer.id, offer.name ?: "")
@@ -93,7 +93,7 @@ class NoveltyOffersFragmentVM(
 
     fun incOfferPreOrderCounter(shopId: Long, offer: Offer) {
         viewModelScope.launch {
-            cartInteractor.updateCartItem(shopId, offer.id, offer.price)
+            cartInteractor.updateCartItem(shopId, offer.id, offer.cartItemParams)
             if (offer.preOrderState == 0) analytics.trackPreOrderIncrement(offer.id, offer.name ?: "")
         }
     }

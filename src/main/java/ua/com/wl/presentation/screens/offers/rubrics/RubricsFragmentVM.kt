@@ -2,27 +2,65 @@ package ua.com.wl.presentation.screens.offers.rubrics
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.extensions.uiValueOf
+import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.responses.PagedResponse
 import ua.com.wl.dlp.data.api.responses.offer.OffersRubricResponse
 import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.data.db.entities.shop.ShopChain
+import ua.com.wl.dlp.data.store.proto.BusinessDataStore
+import ua.com.wl.dlp.data.store.proto.BusinessInfoPrefs
 import ua.com.wl.dlp.domain.Result
+import ua.com.wl.dlp.domain.interactors.OffersInteractor
+import ua.com.wl.dlp.domain.interactors.ShopsInteractor
 import ua.com.wl.presentation.screens.PagingUiState
 import ua.com.wl.presentation.screens.UiEvent
 import ua.com.wl.utils.fallbackFlow
 import ua.com.wl.utils.ioDispatcher
 
-class RubricsFragmentVM : StatelessFragmentViewModel(null) {
+class RubricsFragmentVM(
+    private val offersInteractor: OffersInteractor,
+    private val shopsInteractor: ShopsInteractor,
+    private val businessDataStore: BusinessDataStore,
+    private val configurator: Configurator,
+) : StatelessFragmentViewModel(null) {
+
+    object Reload : UiEvent
+
+    val rubrics = MutableLiveData<List<OffersRubricResponse>>(emptyList())
+
+    val chain = MutableLiveData<Chain?>()
+
+    val shop = MutableLiveData<Shop?>()
+
+    val businessInfo = MutableLiveData<BusinessInfoPrefs?>()
+
+    private val uiEvents = MutableStateFlow<UiEvent>(UiEvent.NONE)
+
+    private val isMultiChain = shopsInteractor.hasChains()
+
+    private var chainJob: Job? = null
+
+    val pagingState = liveData { uiEvents.collect { onUiEvent(it, this) } }
+
+    fun reload() {
+        uiEvents.value = Reload
+    }
 
     private suspend fun LiveDataScope<PagingUiState>.loadRubrics() {
         val shop = fetchShop()
@@ -39,11 +77,11 @@ class RubricsFragmentVM : StatelessFragmentViewModel(null) {
         withContext<Result<PagedResponse<OffersRubricResponse>>>(ioDispatcher) {
             // The language code comes from the device's default locale, for example "en".
             val language = Locale.getDefault().language
-            TODO()
+            offersInteractor.fetchRubrics(shopId, language)
         }
             .onSuccess { rubricsResponse ->
                 val rubrics = rubricsResponse?.items
-                TODO()
+                this@RubricsFragmentVM.rubrics.value = rubrics.orEmpty()
                 // The skeleton stays visible when the page has no items or no response body, for
                 // example zero rubrics.
                 emit(PagingUiState.Loaded(skeletonVisible = rubrics.isNullOrEmpty(), isInitialLoad = true))
@@ -53,7 +91,7 @@ class RubricsFragmentVM : StatelessFragmentViewModel(null) {
             }
             .onComplete {
                 uiValueOf(null)
-                TODO()
+                uiEvents.value = UiEvent.NONE
             }
     }
 
@@ -64,35 +102,42 @@ class RubricsFragmentVM : StatelessFragmentViewModel(null) {
 
     private fun observeUpdates() {
         viewModelScope.launch(ioDispatcher) {
-            val chains: Flow<ShopChain?> = TODO()
+            val chains: Flow<ShopChain?> = shopsInteractor.observeShopChains(isMultiChain, configurator.isChainMode)
             chains.collect { chain -> onChainUpdate(chain) }
         }
     }
 
     private fun loadBusinessInfo() {
         viewModelScope.launch {
-            TODO()
+            businessInfo.value = businessDataStore.businessData()
         }
     }
 
     // Without a chain id the fallback flow is emitted instead.
     private suspend fun FlowCollector<Chain>.chainFlow(chain: ShopChain?) {
         if (chain?.chainId != null) {
-            TODO()
+            emitAll(shopsInteractor.observeChain(chain.chainId).filterNotNull())
+        } else {
+            emitAll(fallbackFlow())
         }
-        emitAll(fallbackFlow())
     }
 
     // Without a chain the fallback flow is emitted instead.
     private suspend fun FlowCollector<Shop>.shopFlow(chain: ShopChain?) {
         if (chain != null) {
-            TODO()
+            emitAll(shopsInteractor.observeShop(chain.shopId).filterNotNull())
+        } else {
+            emitAll(fallbackFlow())
         }
-        emitAll(fallbackFlow())
     }
 
     private suspend fun onChainUpdate(chain: ShopChain?) {
-        TODO()
+        chainJob?.cancel()
+        chainJob = viewModelScope.launch {
+            launch { flow { chainFlow(chain) }.collect { this@RubricsFragmentVM.chain.value = it } }
+            flow { shopFlow(chain) }.collect { shop.value = it }
+        }
+        reload()
     }
 
     private suspend fun onUiEvent(event: UiEvent, scope: LiveDataScope<PagingUiState>) {
@@ -103,11 +148,11 @@ class RubricsFragmentVM : StatelessFragmentViewModel(null) {
     }
 
     private suspend fun fetchShop(): Shop? {
-        val chainResult: Result<ShopChain> = TODO()
+        val chainResult: Result<ShopChain?> = shopsInteractor.syncShopChains(isMultiChain, configurator.isChainMode)
         // A failed or empty chain result skips the shop lookup and yields null, which loadRubrics
         // treats as having no shop.
         if (chainResult.getOrNull() != null) {
-            val shopResult: Result<Shop> = TODO()
+            val shopResult: Result<Shop> = shopsInteractor.fetchShopDetails(chainResult.getOrNull()!!.shopId)
             return shopResult.getOrNull()
         }
         return null

@@ -6,7 +6,6 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import dagger.assisted.AssistedFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -89,6 +88,5 @@ class OverallPromotionsFragmentVM(
         }
     }
 
-    @AssistedFactory
     interface Factory : ExtraAssistedStatelessViewModelFactory<OverallPromotionsFragmentVM>
 }

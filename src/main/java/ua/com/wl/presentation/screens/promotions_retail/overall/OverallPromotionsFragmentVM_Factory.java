@@ -20,7 +20,7 @@ import ua.com.wl.dlp.domain.interactors.ShopsInteractor;
 @ScopeMetadata
 public final class OverallPromotionsFragmentVM_Factory {
   /**
-   * A fixed instance read directly by the Impl and cast to Application there.
+   * A fixed instance the Impl casts to Application.
    */
   public final InstanceFactory applicationFactory;
 

@@ -3,8 +3,6 @@ package ua.com.wl.presentation.screens.promotions_retail.overall;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModel;
-
 import dagger.internal.DaggerGenerated;
 
 import ua.com.wl.data.properties.Configurator;
@@ -20,10 +18,10 @@ public final class OverallPromotionsFragmentVM_Factory_Impl implements OverallPr
   }
 
   @Override
-  public final ViewModel create(Bundle bundle) {
+  public final OverallPromotionsFragmentVM create(Bundle bundle) {
     OverallPromotionsFragmentVM_Factory factory = this.delegateFactory;
     // Throws ClassCastException if the stored instance is not an Application.
-    Application application = (Application) factory.applicationFactory.instance;
+    Application application = (Application) factory.applicationFactory.get();
     ShopsInteractor shopsInteractor = factory.shopsInteractorProvider.get();
     PromotionsInteractor promotionsInteractor = factory.promotionsInteractorProvider.get();
     Configurator configurator = factory.configuratorProvider.get();

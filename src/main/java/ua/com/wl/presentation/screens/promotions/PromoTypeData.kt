@@ -1,0 +1,5 @@
+package ua.com.wl.presentation.screens.promotions
+
+import androidx.annotation.StringRes
+
+data class PromoTypeData(val type: String, @StringRes val labelRes: Int, val isSelected: Boolean)
