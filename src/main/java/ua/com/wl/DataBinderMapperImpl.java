@@ -8,6 +8,8 @@ import io.uployal.galickasvigina.R;
 import java.util.Collections;
 import java.util.List;
 import ua.com.wl.databinding.ActivityMainBinding;
+import ua.com.wl.databinding.FragmentPromotionsBindingImpl;
+import ua.com.wl.databinding.LayoutStubEmptyPromotionsRetailBindingImpl;
 
 /** Binds the layouts whose bindings live in ua.com.wl.databinding. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -20,6 +22,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             return ActivityMainBinding.bind(component, view);
         }
+        if (layoutId == R.layout.layout_stub_empty_promotions_retail) {
+            return new LayoutStubEmptyPromotionsRetailBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_promotions) {
+            return new FragmentPromotionsBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -30,6 +38,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/layout_stub_empty_promotions_retail_0".equals(tag)) return R.layout.layout_stub_empty_promotions_retail;
+        if ("layout/fragment_promotions_0".equals(tag)) return R.layout.fragment_promotions;
         return "layout/activity_main_0".equals(tag) ? R.layout.activity_main : 0;
     }
 

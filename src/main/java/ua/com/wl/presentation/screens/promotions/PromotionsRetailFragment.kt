@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import io.uployal.galickasvigina.R
@@ -14,7 +15,6 @@ import ua.com.wl.archetype.core.android.view.fragment.BaseFragment
 import ua.com.wl.core.di.dagger.Injectable
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
 import ua.com.wl.databinding.FragmentPromotionsBinding
-import ua.com.wl.databinding.FragmentPromotionsBindingImpl
 import ua.com.wl.presentation.screens.offers.bindPaging
 import ua.com.wl.presentation.screens.offers.inject
 import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilterFragmentArgs
@@ -44,7 +44,7 @@ class PromotionsRetailFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentPromotionsBindingImpl(null, inflater.inflate(R.layout.fragment_promotions, container, false))
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_promotions, container, false)
         return binding.root
     }
 

@@ -1,0 +1,52 @@
+package ua.com.wl.presentation.screens.promotions
+
+import android.content.Intent
+import android.view.View
+import io.uployal.galickasvigina.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ua.com.wl.dlp.domain.interactors.PromoOverallType
+import ua.com.wl.presentation.screens.main.StubbedApp
+import ua.com.wl.presentation.screens.main.awaitMain
+import ua.com.wl.presentation.screens.offers.ScreenHost
+import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilterFragmentArgs
+
+@RunWith(RobolectricTestRunner::class)
+class PromotionsRetailFragmentTest {
+
+    private val stub = StubbedApp()
+
+    @After
+    fun tearDown() = stub.stop()
+
+    private val PromotionsRetailFragment.titles get() = adapter.snapshot().items.map { it.title }
+
+    @Test
+    fun listsTheShopsPromotionsAndFiltersThemByType() {
+        stub.signUp()
+        val host = ScreenHost(R.id.promotionsRetail)
+        val fragment = host.fragment<PromotionsRetailFragment>()
+        awaitMain { fragment.adapter.itemCount == 4 }
+        assertEquals(View.VISIBLE, fragment.binding.motionLayout.visibility)
+
+        host.nav.navigate(R.id.promotionsFilter, PromotionsFilterFragmentArgs(fragment.viewModel.filter).toBundle())
+        val discount = fragment.viewModel.filter.copy(promoType = listOf(PromoOverallType.DISCOUNT.value))
+        host.nav.previousBackStackEntry!!.savedStateHandle["discount_filter"] = discount
+        host.nav.popBackStack()
+        awaitMain { fragment.titles == listOf("Cappuccino -20%", "Pastry week") }
+        assertEquals(R.id.promotionsRetail, host.nav.currentDestination?.id)
+        assertEquals(setOf("DISCOUNT"), fragment.adapter.snapshot().items.map { it.overallType }.toSet())
+    }
+
+    @Test
+    fun aGuestSeesTheLoginStub() {
+        stub.signUp()
+        val host = ScreenHost(R.id.promotionsRetail, intent = Intent().putExtra("LOGIN_WITHOUT_REGISTRATION", true))
+        val fragment = host.fragment<PromotionsRetailFragment>()
+        awaitMain { fragment.binding.loginStub.root.visibility == View.VISIBLE }
+        assertEquals(View.GONE, fragment.binding.motionLayout.visibility)
+    }
+}
