@@ -15,6 +15,12 @@ private fun Call.phone(body: com.google.gson.JsonObject): String {
     return phone
 }
 
+private fun Call.issueCode(phone: String, digits: Int) {
+    val code = (1..digits).map { random.nextInt(10) }.joinToString("")
+    server.state.codes[phoneKey(phone)] = IssuedCode(code, now())
+    server.sendSms(phone, code)
+}
+
 /** Whether [code] is the unexpired code last issued to the phone. */
 private fun State.codeMatches(phone: String, code: String?): Boolean {
     val issued = codes[phoneKey(phone)] ?: return false
@@ -55,14 +61,21 @@ private fun State.rank(a: Account, locale: String?): Map<String, Any?> {
 }
 
 fun Router.authRoutes() {
+    post("api/v2/auth/") { call ->
+        // The phone-entry step: sends the first code and tells the app whether the phone signs in or up.
+        val phone = call.phone(call.body())
+        call.issueCode(phone, 4)
+        data(obj(
+            "is_registered" to (call.server.state.account(phone) != null), "registration_way" to "SIMPLE",
+            "verification_type" to "SMS", "digit_number" to 4, "call_id" to null,
+        ))
+    }
     post("api/v2/auth/code/") { call ->
         val body = call.body()
         val phone = call.phone(body)
         val digits = body.number("digit_number")?.toInt() ?: 4
         if (digits !in 4..8) badRequest("INVALID_PARAMETER", "digit_number must be 4 to 8")
-        val code = (1..digits).map { random.nextInt(10) }.joinToString("")
-        call.server.state.codes[phoneKey(phone)] = IssuedCode(code, now())
-        call.server.sendSms(phone, code)
+        call.issueCode(phone, digits)
         data(obj("identification_way" to obj("type" to "SMS", "call_id" to null)))
     }
     post("api/v2/auth/identification-status/") { call ->
@@ -109,19 +122,14 @@ fun Router.authRoutes() {
         state.codes.remove(phoneKey(phone))
         data(state.openSession(account, call.header("Device-Token")))
     }
-    post("api/v2/auth/") { call ->
-        // password is the refresh token of a session (renewed here), or the code sent by SMS.
+    post("api/v2/auth/refresh/") { call ->
+        // Renews a session: the refresh token is spent and a new session opened.
         val state = call.server.state
         val body = call.body()
-        val phone = call.phone(body)
-        val password = body.string("password")
-        val account = state.account(phone) ?: notFound("CONSUMER")
-        val old = state.sessions.values.firstOrNull { it.accountId == account.id && it.refreshToken == password }
-        when {
-            old != null -> state.sessions.remove(old.token)
-            state.codeMatches(phone, password) -> state.codes.remove(phoneKey(phone))
-            else -> badRequest("WRONG_PASSWORD", "Wrong password")
-        }
+        val account = state.account(call.phone(body)) ?: notFound("CONSUMER")
+        val old = state.sessions.values.firstOrNull { it.accountId == account.id && it.refreshToken == body.string("refresh_token") }
+            ?: badRequest("INVALID_REFRESH_TOKEN", "No such session")
+        state.sessions.remove(old.token)
         data(state.openSession(account, null))
     }
     post("api/v2/auth/sign-out/") { call ->

@@ -1,5 +1,6 @@
 package ua.com.wl.dlp.databinding
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ua.com.wl.App
 import ua.com.wl.dlp.DataBinderMapperImpl
 import ua.com.wl.presentation.screens.auth.sign_up_by_loyalty_card.SignUpByLoyaltyCardFragmentVM
 import ua.com.wl.presentation.screens.auth.sign_up_by_loyalty_card.SignUpByLoyaltyCardUiState
@@ -42,7 +44,8 @@ class DataBindingTest {
     @Test
     fun signUpByLoyaltyCardRebindsWhenItsLiveDataChanges() {
         val binding = inflate<FragmentSignUpByLoyaltyCardBinding>(R.layout.fragment_sign_up_by_loyalty_card)
-        val viewModel = SignUpByLoyaltyCardFragmentVM()
+        val component = (activity.application as App).component
+        val viewModel = SignUpByLoyaltyCardFragmentVM(Bundle(), activity.application, component.authInteractor(), component.consumerInteractor())
         activity.setContentView(binding.root)
         binding.lifecycleOwner = activity
         binding.setVariable(11, viewModel)

@@ -8,6 +8,7 @@ import dagger.Component
 import dagger.MembersInjector
 import javax.inject.Singleton
 import ua.com.wl.core.di.dagger.modules.AppModule
+import ua.com.wl.core.di.dagger.modules.AuthModule
 import ua.com.wl.core.di.dagger.modules.InteractorsModule
 import ua.com.wl.core.di.dagger.modules.ViewModelModule
 import ua.com.wl.data.preferences.AppPreferences
@@ -20,7 +21,7 @@ import ua.com.wl.dlp.domain.interactors.ShopsInteractor
 import ua.com.wl.presentation.screens.main.MainActivity
 
 @Singleton
-@Component(modules = [AppModule::class, InteractorsModule::class, ViewModelModule::class])
+@Component(modules = [AppModule::class, InteractorsModule::class, ViewModelModule::class, AuthModule::class])
 interface AppComponent {
 
     fun inject(activity: MainActivity)

@@ -9,6 +9,7 @@ import ua.com.wl.dlp.data.api.requests.auth.CardsStatusRequest
 import ua.com.wl.dlp.data.api.requests.auth.CodeRequest
 import ua.com.wl.dlp.data.api.requests.auth.DeleteProfileRequest
 import ua.com.wl.dlp.data.api.requests.auth.IdentificationStatusRequest
+import ua.com.wl.dlp.data.api.requests.auth.RefreshSessionRequest
 import ua.com.wl.dlp.data.api.requests.auth.SignInRequest
 import ua.com.wl.dlp.data.api.requests.auth.SignUpRequest
 import ua.com.wl.dlp.data.api.responses.DataResponse
@@ -16,14 +17,19 @@ import ua.com.wl.dlp.data.api.responses.auth.AuthResponse
 import ua.com.wl.dlp.data.api.responses.auth.CardsStatusResponse
 import ua.com.wl.dlp.data.api.responses.auth.CodeResponse
 import ua.com.wl.dlp.data.api.responses.auth.IdentificationStatusResponse
+import ua.com.wl.dlp.data.api.responses.auth.SessionResponse
 
 /**
  * Phone sign-in and sign-up. Device-Token identifies the device for push messages.
  */
 interface AuthApiV2 {
 
+    /** The phone-entry step: sends the first code and tells how the phone signs in or up. */
     @POST("api/v2/auth/")
     suspend fun authenticate(@Body request: AuthRequest): Response<DataResponse<AuthResponse>>
+
+    @POST("api/v2/auth/refresh/")
+    suspend fun refreshSession(@Body request: RefreshSessionRequest): Response<DataResponse<SessionResponse>>
 
     /** Sends a verification code (SMS or call) to the phone. */
     @POST("api/v2/auth/code/")
@@ -41,13 +47,13 @@ interface AuthApiV2 {
     suspend fun signIn(
         @Body request: SignInRequest,
         @Header("Device-Token") deviceToken: String?,
-    ): Response<DataResponse<AuthResponse>>
+    ): Response<DataResponse<SessionResponse>>
 
     @POST("api/v2/auth/sign-up/")
     suspend fun signUp(
         @Body request: SignUpRequest,
         @Header("Device-Token") deviceToken: String?,
-    ): Response<DataResponse<AuthResponse>>
+    ): Response<DataResponse<SessionResponse>>
 
     @POST("api/v2/auth/sign-out/")
     suspend fun signOut(): Response<Unit>

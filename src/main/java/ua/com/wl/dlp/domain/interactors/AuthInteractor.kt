@@ -13,6 +13,7 @@ import ua.com.wl.dlp.data.api.responses.auth.AuthResponse
 import ua.com.wl.dlp.data.api.responses.auth.CardsStatusResponse
 import ua.com.wl.dlp.data.api.responses.auth.CodeResponse
 import ua.com.wl.dlp.data.api.responses.auth.IdentificationStatusResponse
+import ua.com.wl.dlp.data.api.responses.auth.SessionResponse
 import ua.com.wl.dlp.domain.Result
 
 /**
@@ -21,20 +22,24 @@ import ua.com.wl.dlp.domain.Result
 interface AuthInteractor : EventsConsumer<AuthEvents> {
 
   /**
-   * signIn and signUp accept a null deviceToken. deleteProfile takes a request, while
-   * deleteAccount takes none.
+   * The phone-entry step: the server sends the first code and answers whether the phone signs in
+   * or up, how it is verified, the code's digit count and a call id. Opens no session.
    */
   suspend fun authenticate(request: AuthRequest): Result<AuthResponse>
 
+  /**
+   * signIn and signUp accept a null deviceToken. deleteProfile takes a request, while
+   * deleteAccount takes none.
+   */
   suspend fun signIn(
     request: SignInRequest,
     deviceToken: String?,
-  ): Result<AuthResponse>
+  ): Result<SessionResponse>
 
   suspend fun signUp(
     request: SignUpRequest,
     deviceToken: String?,
-  ): Result<AuthResponse>
+  ): Result<SessionResponse>
 
   suspend fun deleteProfile(request: DeleteProfileRequest): Result<Unit>
 
@@ -46,7 +51,7 @@ interface AuthInteractor : EventsConsumer<AuthEvents> {
 
   suspend fun fetchIdentificationStatus(request: IdentificationStatusRequest): Result<IdentificationStatusResponse>
 
-  suspend fun refreshSession(): Result<AuthResponse>
+  suspend fun refreshSession(): Result<SessionResponse>
 
   suspend fun deleteAccount(): Result<Unit>
 

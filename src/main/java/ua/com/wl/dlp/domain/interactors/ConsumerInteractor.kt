@@ -68,6 +68,9 @@ interface ConsumerInteractor : EventsConsumer<GeneralEvent> {
 
   suspend fun saveProfile(request: ProfileRequest): Result<ProfileResponse>
 
+  /** Stores the one welcome-to-the-app story, shown to a consumer who came by an invitation. */
+  suspend fun upsertWelcomeToAppStory(): Result<Unit>
+
   /** Sends the consumer's message to the business, with where to answer. */
   suspend fun updateProfile(
     email: String?,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.distinctUntilChanged
 import ua.com.wl.analytics.Analytics
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.extensions.resetState
@@ -103,7 +103,7 @@ open class BaseSignFragmentVM(
                     codeSent,
                     identificationConfirmedFlow,
                 ) { codeSent, identificationConfirmed -> codeSent to identificationConfirmed }
-                    .k()
+                    .distinctUntilChanged()
                     .collectLatest { (codeSent, identificationConfirmed) ->
                         if (!codeSent) return@collectLatest
                         // Poll every 3 seconds until a new emission cancels this loop

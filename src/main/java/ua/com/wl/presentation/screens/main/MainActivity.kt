@@ -47,7 +47,8 @@ class MainActivity : AppCompatActivity(), Navigable {
         (application as App).component.inject(this)
         super.onCreate(savedInstanceState)
         if (preferences.preferences.getString(AuthInteractorImpl.KEY_TOKEN, null) == null) {
-            startActivity(Intent(this, AuthActivity::class.java))
+            // The opening link (an invite, a shop) and extras go on to the auth screens.
+            startActivity(Intent(this, AuthActivity::class.java).setData(intent.data).putExtras(intent))
             finish()
             return
         }

@@ -9,9 +9,10 @@ import ua.com.wl.dlp.data.api.requests.auth.CardsStatusRequest
 import ua.com.wl.dlp.data.api.requests.auth.CodeRequest
 import ua.com.wl.dlp.data.api.requests.auth.DeleteProfileRequest
 import ua.com.wl.dlp.data.api.requests.auth.IdentificationStatusRequest
+import ua.com.wl.dlp.data.api.requests.auth.RefreshSessionRequest
 import ua.com.wl.dlp.data.api.requests.auth.SignInRequest
 import ua.com.wl.dlp.data.api.requests.auth.SignUpRequest
-import ua.com.wl.dlp.data.api.responses.auth.AuthResponse
+import ua.com.wl.dlp.data.api.responses.auth.SessionResponse
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.UseCase
@@ -35,8 +36,7 @@ class AuthInteractorImpl(
 
     override val events: SharedFlow<AuthEvents> get() = publisher.flow
 
-    override suspend fun authenticate(request: AuthRequest) =
-        safeCall({ api.authenticate(request) }).map { it.data }.onSuccess { startSession(it, request.phone) }
+    override suspend fun authenticate(request: AuthRequest) = safeCall({ api.authenticate(request) }).map { it.data }
 
     override suspend fun signIn(request: SignInRequest, deviceToken: String?) =
         safeCall({ api.signIn(request, deviceToken) }).map { it.data }.onSuccess { startSession(it, request.phone) }
@@ -60,19 +60,20 @@ class AuthInteractorImpl(
     override suspend fun fetchIdentificationStatus(request: IdentificationStatusRequest) =
         safeCall({ api.identificationStatus(request) }).map { it.data }
 
-    /** Authenticates again with the stored phone and refresh token. */
-    override suspend fun refreshSession(): Result<AuthResponse> {
+    /** Renews the session with the stored phone and refresh token. */
+    override suspend fun refreshSession(): Result<SessionResponse> {
         val phone = preferences.getString(KEY_PHONE, null)
         val refreshToken = preferences.getString(KEY_REFRESH_TOKEN, null)
             ?: return Result.Failure(IllegalStateException(NO_SESSION))
-        return authenticate(AuthRequest(phone, refreshToken))
+        return safeCall({ api.refreshSession(RefreshSessionRequest(phone, refreshToken)) }).map { it.data }
+            .onSuccess { startSession(it, phone) }
     }
 
     override suspend fun deleteAccount() = deleteProfile(DeleteProfileRequest(null))
 
     override suspend fun signOut() = safeCall({ api.signOut() }).onSuccess { endSession() }
 
-    private fun startSession(response: AuthResponse, phone: String?) {
+    private fun startSession(response: SessionResponse, phone: String?) {
         preferences.edit()
             .putString(KEY_TOKEN, response.token)
             .putString(KEY_REFRESH_TOKEN, response.refreshToken)

@@ -22,6 +22,7 @@ import ua.com.wl.dlp.data.api.responses.consumer.referral.ConsumerReferralsRespo
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.rank.RankSelectionCriteria
 import ua.com.wl.dlp.data.db.entities.embedded.story.StoryType
+import ua.com.wl.dlp.data.db.entities.story.Story
 import ua.com.wl.dlp.domain.UseCase
 import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import ua.com.wl.dlp.domain.interactors.events.ConsumerEvents
@@ -109,6 +110,10 @@ class ConsumerInteractorImpl(
 
     override suspend fun saveProfile(request: ProfileRequest) =
         safeCall({ api.updateProfile(request) }).map { it.data }.onSuccess { storeProfile(it) }
+
+    override suspend fun upsertWelcomeToAppStory() = safeDbCall {
+        database.storiesDao().insert(Story(StoryType.WELCOME_TO_APP, count = 1))
+    }
 
     override suspend fun updateProfile(email: String?, phone: String?, message: String, appVersion: String?) =
         safeCall({ feedbackApi.sendFeedback(FeedbackRequest(email, phone, message, appVersion)) })

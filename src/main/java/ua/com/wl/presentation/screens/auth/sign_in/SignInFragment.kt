@@ -121,7 +121,11 @@ class SignInFragment : ComposeFragment<SignInFragmentVM>() {
                                 toast = showToast(toast, requireContext(), message)
                             }
 
-                            is SignInUiState.SignedIn -> observeWorker()
+                            is SignInUiState.SignedIn -> {
+                                // A shop link that opened the app sets the profile's city.
+                                viewModel?.handleDeepLink()
+                                observeWorker()
+                            }
 
                             else -> Unit
                         }

@@ -45,7 +45,7 @@ class SignInFragmentVM @AssistedInject constructor(
   application: Application,
   configurator: Configurator,
   private val shopsInteractor: ShopsInteractor,
-  private val authInteractor: AuthInteractor,
+  authInteractor: AuthInteractor,
   private val consumerInteractor: ConsumerInteractor,
   analytics: Analytics,
   private val businessDataStore: BusinessDataStore,
@@ -103,13 +103,12 @@ class SignInFragmentVM @AssistedInject constructor(
       val linkData = DeepLinksUtil.parse(deepLinkShopId.value)
       if (linkData?.id != null) {
         val result = withContext(ioDispatcher) {
-          shopsInteractor.rateShop(linkData.id, null)
+          shopsInteractor.getShopDetail(linkData.id, null)
         }
         result.onSuccessSuspend { shop ->
           consumerInteractor.saveProfile(
             profileRequest {
-              // A shop without a city saves a null cityId.
-              cityId = shop?.city?.id
+              cityId = shop.city.id
             }
           )
         }

@@ -139,6 +139,8 @@ class SignUpFragment : ComposeFragment<SignUpFragmentVM>() {
         val deepLink = viewModel?.deepLink
         if (deepLink != null) {
             deepLink.value = activity?.intent?.dataString
+            // A table link that opened the app picks the shop's city.
+            viewModel?.handleDeepLink()
         }
 
         // Receives the city picked on another screen through the back stack entry's saved state

@@ -44,9 +44,9 @@ import ua.com.wl.utils.ioDispatcher
 class SignUpFragmentVM @AssistedInject constructor(
     @Assisted bundle: Bundle,
     application: Application,
-    val configurator: Configurator,
+    configurator: Configurator,
     val consumerInteractor: ConsumerInteractor,
-    val authInteractor: AuthInteractor,
+    authInteractor: AuthInteractor,
     val shopsInteractor: ShopsInteractor,
     analytics: Analytics,
     val appBuildConfig: AppBuildConfig,
@@ -57,7 +57,12 @@ class SignUpFragmentVM @AssistedInject constructor(
     @AssistedFactory
     interface Factory : ExtraAssistedStatelessViewModelFactory<SignUpFragmentVM>
 
-    private val _loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /** Set by the screen when the code was wrong: the code field is cleared, then this is reset. */
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** Call-press-number verification has no typed code: the call id stands in as the password. */
+    private val usePassword: Boolean get() = isCallPressNumber
+    private val password: MutableLiveData<String> get() = callId
 
     /**
      * Collection starts at once and reads false until the tracker emits, so the screen treats the
@@ -84,6 +89,9 @@ class SignUpFragmentVM @AssistedInject constructor(
 
     val digitNumber: Int
 
+    /** The e-mail field is offered only when the setting turns it on (off by default). */
+    val showEmailField: Boolean get() = configurator.getBoolean("DLP_AUTH_SHOW_EMAIL_FIELD", false)
+
     private var loaded: Boolean = false
 
     /**
@@ -92,7 +100,7 @@ class SignUpFragmentVM @AssistedInject constructor(
      */
     init {
         val wayName = bundle.getString("registration_way") ?: RegistrationWayEnum.SIMPLE.value
-        registrationWay = RegistrationWayEnum.valueOf(wayName!!)
+        registrationWay = RegistrationWayEnum.valueOf(wayName)
         callVoiceCode = verificationType == VerificationTypeEnum.CALL_VOICE_CODE
         digitNumber = bundle.getInt("digit_number")
     }
@@ -115,10 +123,13 @@ class SignUpFragmentVM @AssistedInject constructor(
         viewModelScope.launch {
             uiEvents.collect {
                 when(it) {
+                    // The consented SMS: its first run of digitNumber digits is the code.
+                    is SignUpUiEvent.SmsMessageReceived ->
+                        Regex("\\d{${digitNumber.coerceAtLeast(1)}}").find(it.message)?.let { code -> smsCode.updateValue(code.value) }
                     is SignUpUiEvent.City -> cityId.updateValue(it.value)
                     is SignUpUiEvent.SmsCode -> smsCode.updateValue(it.value)
                     is SignUpUiEvent.Name -> name.updateValue(it.value)
-                    is SignUpUiEvent.Email -> email.updateValue(null)
+                    is SignUpUiEvent.Email -> email.updateValue(it.value)
                     is SignUpUiEvent.InviteCode -> {
                         inviteCode.updateValue(it.value)
 
@@ -159,7 +170,7 @@ class SignUpFragmentVM @AssistedInject constructor(
                     val shopCityDto = shop?.city
                     val shopCityId = shopCityDto?.id
 
-                    val citiesResult = withContext(ioDispatcher) { shopsInteractor.getCities(pageSize = 128) }
+                    val citiesResult = withContext(ioDispatcher) { shopsInteractor.loadCities(pageSize = 128, isLocal = false) }
 
                     citiesResult.onSuccessSuspend { cities ->
 
@@ -188,7 +199,7 @@ class SignUpFragmentVM @AssistedInject constructor(
 
             withContext(ioDispatcher) {
                 val builder = CardsStatusRequest.Builder()
-                builder.phone = phone.requireValue()
+                builder.phone = phoneNumber.requireValue()
                 if (usePassword) {
                     builder.password = password.requireValue()
                 } else {
@@ -196,7 +207,7 @@ class SignUpFragmentVM @AssistedInject constructor(
                 }
                 val request = CardsStatusRequest(builder.phone, builder.smsCode, builder.password)
 
-                authInteractor.cardsStatus(request)
+                authInteractor.fetchCardsStatus(request)
             }
                 .onLoading { uiState.hideLoading() }
                 .onSuccess { response ->
@@ -218,7 +229,7 @@ class SignUpFragmentVM @AssistedInject constructor(
             withContext(ioDispatcher) {
                 val request = signUpRequest {
                     cityId = this@SignUpFragmentVM.cityId.requireValue()
-                    phone = this@SignUpFragmentVM.phone.requireValue()
+                    phone = this@SignUpFragmentVM.phoneNumber.requireValue()
                     if (usePassword) {
                         password = this@SignUpFragmentVM.password.requireValue()
                     } else {
@@ -236,7 +247,7 @@ class SignUpFragmentVM @AssistedInject constructor(
                     // The call-code events are logged only for voice-call verification, split by
                     // whether the code was resent. logSignUp is always logged.
                     if (callVoiceCode) {
-                        if (!isCodeResent) {
+                        if (!isCodeRequested) {
                             analytics.logSignUpByCallCode()
                         } else {
                             analytics.logSignUpByResentCallCode()
@@ -256,7 +267,6 @@ class SignUpFragmentVM @AssistedInject constructor(
         withContext(ioDispatcher) {
             // The email is sent only when the email field is enabled (off by default). Otherwise
             // it is null.
-            val showEmailField = configurator.getBoolean("DLP_AUTH_SHOW_EMAIL_FIELD", false)
             val email = if(showEmailField) this@SignUpFragmentVM.email.value?.trim() else null
             // The card number comes from the business store as it stands after sign-up.
             val cardNumber = businessDataStore.current().cardNumber
@@ -267,7 +277,7 @@ class SignUpFragmentVM @AssistedInject constructor(
                 this.email = email
             }
 
-            consumerInteractor.updateProfile(requestName)
+            consumerInteractor.saveProfile(requestName)
 
         }
             .onLoading { uiState.hideLoading() }

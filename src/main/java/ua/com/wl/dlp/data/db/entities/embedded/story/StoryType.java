@@ -5,7 +5,8 @@ package ua.com.wl.dlp.data.db.entities.embedded.story;
  */
 public enum StoryType {
     NEW_RANK("NEW_RANK"),
-    YOUR_FRIEND_IS_WITH_YOU("YOUR_FRIEND_IS_WITH_YOU");
+    YOUR_FRIEND_IS_WITH_YOU("YOUR_FRIEND_IS_WITH_YOU"),
+    WELCOME_TO_APP("WELCOME_TO_APP");
 
     private final String value;
 

@@ -1,0 +1,66 @@
+package ua.com.wl.presentation.screens.auth.sign_in
+
+import android.app.Activity
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavController
+import io.uployal.galickasvigina.R
+import ua.com.wl.presentation.screens.auth.AuthButton
+import ua.com.wl.presentation.screens.auth.AuthField
+import ua.com.wl.presentation.screens.auth.AuthForm
+import ua.com.wl.presentation.screens.auth.ResendCode
+import ua.com.wl.presentation.screens.auth.asState
+
+/**
+ * The code step of signing in: the code (of digitCount digits) or, for call-press-number, the wait
+ * for the call's confirmation; the resend countdown; sign in.
+ */
+@Composable
+fun SignInScreen(vm: SignInFragmentVM, navController: NavController) {
+    val code by vm.smsCode.asState()
+    val online by vm.networkStatus.collectAsState()
+    val resetCode by vm.isLoading.collectAsState()
+    val confirmed by vm.identificationConfirmedFlow.collectAsState()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val activity = LocalContext.current as? Activity
+
+    DisposableEffect(lifecycleOwner) {
+        val observer = SignInLifecycleObserver(activity, vm)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    // A rejected code (and the first show) clears the field.
+    LaunchedEffect(resetCode) {
+        if (resetCode) {
+            vm.uiEvents.value = SignInUiEvent.SmsCode("")
+            vm.isLoading.value = false
+        }
+    }
+    LaunchedEffect(confirmed) { if (confirmed && vm.isCallPressNumber) vm.signIn() }
+
+    AuthForm {
+        IconButton({ navController.navigateUp() }) { SignInBackIcon() }
+        Text(stringResource(R.string.auth_code_sent_to, vm.phoneNumber.value.orEmpty()))
+        if (vm.isCallPressNumber) {
+            Text(stringResource(R.string.auth_wait_for_call))
+        } else {
+            AuthField(code.orEmpty(), R.string.auth_code, "code", KeyboardType.NumberPassword) {
+                vm.uiEvents.value = SignInUiEvent.SmsCode(it.filter(Char::isDigit).take(vm.digitCount.takeIf { n -> n > 0 } ?: 8))
+            }
+        }
+        if (!online) Text(stringResource(R.string.auth_offline))
+        ResendCode(vm)
+        if (!vm.isCallPressNumber) {
+            AuthButton(R.string.auth_sign_in, "signIn", enabled = !code.isNullOrBlank()) { vm.signIn() }
+        }
+    }
+}
