@@ -2,6 +2,7 @@ package ua.com.wl.dlp.domain.interactors
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import ua.com.wl.dlp.data.db.entities.offer.Offer
 import ua.com.wl.dlp.data.db.entities.shop.Cart
 import ua.com.wl.dlp.data.db.entities.shop.CartStatus
 import ua.com.wl.dlp.domain.Result
@@ -23,6 +24,9 @@ interface CartInteractor {
   suspend fun updateCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Unit>
 
   suspend fun addCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Unit>
+
+  /** The offers in the shop's cart, each with its quantity as preOrderCount. */
+  fun observeCartOffers(shopId: Long): Flow<List<Offer>>
 
   /** Removes every line of the shop's cart; other shops' carts stay. */
   suspend fun clearCart(shopId: Long): Result<Unit>

@@ -43,7 +43,6 @@ class CartFragment : ComposeFragment<CartFragmentVM>(), Toolbared, Navigabless {
     override fun SetComposeView() {
         // Nothing is composed while viewModel is null.
         viewModel?.let { cartViewModel -> CartScreen(
-            pages,
             cartViewModel,
             navigationController(R.id.cartFragment),
             navigable) }

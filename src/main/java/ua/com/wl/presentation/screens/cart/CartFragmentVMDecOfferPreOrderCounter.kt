@@ -3,14 +3,15 @@ package ua.com.wl.presentation.screens.cart
 import ua.com.wl.dlp.data.db.entities.offer.Offer
 
 /**
- * Only the offer's id reaches the manager. Other Offer fields are not used.
+ * Only the offer's id and its cart step reach the manager.
  */
 internal suspend fun CartFragmentVM.decOfferPreOrderCounter(
     shopId: Long,
     offer: Offer
 ) {
-    shoppingCartManager.decOfferPreOrderCounter(
+    shoppingCartManager.addCartItem(
         shopId = shopId,
-        offerId = offer.id
+        offerId = offer.id,
+        quantity = offer.cartItemParams
     )
 }

@@ -108,7 +108,7 @@ class HomeFragment : ComposeFragment<HomeFragmentVM>(),
                         )
                     }
                     // Runs for every non-null preOrder, whether or not a dialog was shown.
-                    viewModel?.updateLastPreOrder(preOrder = preOrder)
+                    viewModel?.updateLastPreOrder(lastPreOrder = preOrder)
                 }
             }
 

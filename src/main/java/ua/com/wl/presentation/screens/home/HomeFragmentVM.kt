@@ -8,8 +8,10 @@ import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ua.com.wl.analytics.Analytics
@@ -63,22 +65,22 @@ class HomeFragmentVM(
     val appPreferences: AppPreferences
 ) : StatelessFragmentViewModel(application) {
     val template = configurator.getTemplate()
-    val couponsQuery = MutableStateFlow<String?>(null)
+    val couponsQuery = MutableStateFlow<Boolean?>(null)
     val promotionsFilter = MutableStateFlow(
         PromotionsFilter(
-            types = promoTypes.map { it.promoType }
+            promoType = promoTypes.map { it.promoType }
         )
     )
     val discountPromotionsFilter = MutableStateFlow(
         PromotionsFilter(
-            isFavorite = true,
-            types = listOf(PromoOverallType.DISCOUNT.value)
+            isOverallType = true,
+            promoType = listOf(PromoOverallType.DISCOUNT.value)
         )
     )
     val cashBackPromotionsFilter = MutableStateFlow(
         PromotionsFilter(
-            isFavorite = true,
-            types = listOf(PromoOverallType.CASH_BACK.value)
+            isOverallType = true,
+            promoType = listOf(PromoOverallType.CASH_BACK.value)
         )
     )
 
@@ -86,14 +88,14 @@ class HomeFragmentVM(
      * Evaluated once when the view model is built. Every shop flow below and fetchShop reuse this
      * value, so a later change is not picked up here.
      */
-    val hasFavoriteShop = shopsInteractor.hasFavorite()
+    val hasFavoriteShop = shopsInteractor.hasChains()
     /**
      * distinctUntilChanged stops equal repeated emissions from restarting the chain observation.
      */
-    val shopsLiveData = shopsInteractor.observeShops(hasFavoriteShop, configurator.isDemo())
+    val shopsLiveData = shopsInteractor.observeShopChains(hasFavoriteShop, configurator.isDemo())
         .distinctUntilChanged()
-        .flatMapLatest {
-            shopsInteractor.observeShopChain(it.shopChainId)
+        .transformLatest {
+            emitChainShops(this@HomeFragmentVM, it)
         }
         .asLiveData(liveDataContext())
     val consumerInfoLiveData = consumerInteractor.observeProfile()
@@ -108,7 +110,7 @@ class HomeFragmentVM(
      * flatMapLatest drops the previous shop's promocode observation when the current shop changes.
      * A null current shop emits null instead of a pair.
      */
-    val currentShopLiveData = shopsInteractor.observeCurrentShop()
+    val currentShopLiveData = shopsInteractor.observeShopChains(hasFavoriteShop, configurator.isDemo())
         .distinctUntilChanged()
         .flatMapLatest { shopChain ->
             shopChain ?: return@flatMapLatest flowOf(null)
@@ -117,7 +119,7 @@ class HomeFragmentVM(
             val shop = shopsInteractor.fetchShopDetails(shopChain.id).data
             // Emits the shop paired with its count of active promocodes, e.g. three promocodes
             // with two active give (shop, 2).
-            shopsInteractor.observePromocodes(shopChain.id).map { promocodes -> promocodes.count { it.isActive } }
+            flow { emit(couponsInteractor.fetchCouponsPage(pageSize = 100).data?.items.orEmpty()) }.map { promocodes -> promocodes.count { it.isActive } }
                 .map { shop to it }
         }.asLiveData(liveDataContext())
 
@@ -125,44 +127,30 @@ class HomeFragmentVM(
      * A distinct shop emission rebuilds the news paging for that chain. cachedIn keeps loaded
      * pages in viewModelScope.
      */
-    val newsFeedPagingData = shopsInteractor.observeShops(hasFavoriteShop, configurator.isDemo())
+    val newsFeedPagingData = shopsInteractor.observeShopChains(hasFavoriteShop, configurator.isDemo())
         .distinctUntilChanged()
-        .flatMapLatest {
-            return@flatMapLatest getNewsFeedPaging(
-                it.isFavorite,
-                it.shopChainId,
-                newsFeedInteractor,
-                this
-            )
+        .transformLatest {
+            emitChainNews(this@HomeFragmentVM, newsFeedInteractor, it)
         }
         .cachedIn(viewModelScope)
     /**
      * Rebuilt on each distinct shop emission and cached in viewModelScope.
      */
     val shopOffersPagingData =
-        shopsInteractor.observeShops(hasFavoriteShop, configurator.isDemo())
+        shopsInteractor.observeShopChains(hasFavoriteShop, configurator.isDemo())
             .distinctUntilChanged()
-            .flatMapLatest {
-                return@flatMapLatest getShopOffersPaging(
-                    it.isFavorite,
-                    it.shopChainId,
-                    this
-                )
+            .transformLatest {
+                emitChainOffers(this@HomeFragmentVM, it)
             }
             .cachedIn(viewModelScope)
     /**
      * Rebuilt on each distinct shop emission and cached in viewModelScope.
      */
     val promotionsPagingData =
-        shopsInteractor.observeShops(hasFavoriteShop, configurator.isDemo())
+        shopsInteractor.observeShopChains(hasFavoriteShop, configurator.isDemo())
             .distinctUntilChanged()
-            .flatMapLatest {
-                return@flatMapLatest getPromotionsPaging(
-                    it.isFavorite,
-                    it.shopChainId,
-                    promotionsInteractor,
-                    this
-                )
+            .transformLatest {
+                emitChainPromotions(this@HomeFragmentVM, promotionsInteractor, it)
             }
             .cachedIn(viewModelScope)
 
@@ -170,35 +158,25 @@ class HomeFragmentVM(
      * Passes false for both flags whatever hasFavoriteShop and demo mode are.
      */
     val discountPromotionsPagingData =
-        shopsInteractor.observeShops(false, false)
+        shopsInteractor.observeShopChains(false, false)
             .distinctUntilChanged()
-            .flatMapLatest {
-                return@flatMapLatest getPromotionsPaging(
-                    it.isFavorite,
-                    it.shopChainId,
-                    promotionsInteractor,
-                    this
-                )
+            .transformLatest {
+                emitChainPromotions(this@HomeFragmentVM, promotionsInteractor, it)
             }
             .cachedIn(viewModelScope)
 
     /**
      * Passes false for both flags, like the discount flow above.
      */
-    val cashBackPromotionsPagingData = shopsInteractor.observeShops(false, false)
+    val cashBackPromotionsPagingData = shopsInteractor.observeShopChains(false, false)
         .distinctUntilChanged()
-        .flatMapLatest {
-            return@flatMapLatest getPromotionsPaging(
-                it.isFavorite,
-                it.shopChainId,
-                promotionsInteractor,
-                this
-            )
+        .transformLatest {
+            emitChainPromotions(this@HomeFragmentVM, promotionsInteractor, it)
         }
         .cachedIn(viewModelScope)
 
     /**
-     * Starts from a null query. A new query cancels the previous coupon paging.
+     * Starts from null; the fragment then sets whether the user signed in without registration.
      */
     val couponsPagingData = couponsQuery
         .flatMapLatest {
@@ -218,17 +196,14 @@ class HomeFragmentVM(
      * runs.
      */
     init {
-        loadSocialProjects()
+        launchSocialProjects()
     }
 
     val preOrderLiveData = MutableLiveData<LastPreOrder?>()
 
-    private fun loadSocialProjects() {
+    private fun launchSocialProjects() {
         viewModelScope.launch {
-            // A failed or empty count is treated as zero.
-            val count = socialProjectInteractor.getSocialProjectsCount().data ?: 0
-            socialProjectCount.value =
-                if (count > 0) SocialProjectCount.HasProjects(count) else SocialProjectCount.NoProjects
+            loadSocialProjects()
         }
     }
 
@@ -244,14 +219,14 @@ class HomeFragmentVM(
 
     private fun loadQrCode() {
         viewModelScope.launch {
-            consumerInteractor.loadQrCode()
+            consumerInteractor.fetchNotifications()
         }
     }
 
     private fun checkIfPreOrderIsPaid() {
         viewModelScope.launch {
             // Nothing is fetched when no pre-order is stored.
-            val lastPreOrder = ordersInteractor.getLastPreOrder() ?: return@launch
+            val lastPreOrder = ordersInteractor.fetchActiveOrders() ?: return@launch
             // The request runs on ioDispatcher. Failure leaves data null, and the update step then
             // does nothing.
             val response = withContext(ioDispatcher) {
@@ -269,7 +244,7 @@ class HomeFragmentVM(
 
     fun decOfferPreOrderCounter(offer: Offer, shopId: Long?) {
         viewModelScope.launch {
-            cartInteractor.decOfferPreOrderCounter(shopId, offer)
+            decOfferPreOrderCounter(shopId, offer)
         }
     }
 
@@ -292,19 +267,19 @@ class HomeFragmentVM(
 
     fun incOfferPreOrderCounter(offer: Offer, shopId: Long?) {
         viewModelScope.launch {
-            cartInteractor.incOfferPreOrderCounter(shopId, offer)
+            incOfferPreOrderCounter(shopId, offer)
         }
     }
 
     fun loadCurrentRank() {
         viewModelScope.launch(ioDispatcher) {
-            consumerInteractor.loadCurrentRank()
+            consumerInteractor.fetchBalance()
         }
     }
 
     fun loadProfile() {
         viewModelScope.launch(ioDispatcher) {
-            consumerInteractor.loadProfile()
+            consumerInteractor.fetchSettings()
         }
     }
 

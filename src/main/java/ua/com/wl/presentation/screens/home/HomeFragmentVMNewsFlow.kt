@@ -17,7 +17,7 @@ internal suspend fun FlowCollector<PagingData<BaseArticleResponse>>.emitChainNew
     // cachedIn keeps loaded pages in viewModelScope, so collecting again reuses them instead of
     // reloading. Without a shopId, an empty paging flow is emitted instead.
     emitAll(
-        if (chain?.shopId != null) newsFeedInteractor.newsFeed(null, chain.shopId, pagerConfig())
+        if (chain?.shopId != null) newsFeedInteractor.pageNewsFeed(null, chain.shopId, config = pagerConfig())
             .cachedIn(vm.viewModelScope)
         else emptyPagingFlow()
     )

@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<PagingData<Offer>>.emitChainOffers(vm: HomeFr
     // offers are requested and an empty paging flow is emitted.
     emitAll(
         if (chain?.shopId != null)
-            vm.offersInteractor.offers(OffersSource.SHOP, chain.shopId, -1, 1, pagerConfig())
+            vm.offersInteractor.pageOffers(OffersSource.SHOP, chain.shopId, -1, 1, pagerConfig())
                 .cachedIn(vm.viewModelScope)
         else
             emptyPagingFlow()

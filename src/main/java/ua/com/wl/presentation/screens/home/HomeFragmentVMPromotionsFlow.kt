@@ -22,8 +22,8 @@ internal suspend fun FlowCollector<PagingData<PromotionResponse>>.emitChainPromo
     // flow is emitted.
     emitAll(
         if (chain?.shopId != null && vm.template == Template.HORECA && vm.configurator.getBoolean("DLP_SHOW_PROMOTIONS", true) && vm.businessDataStore.getBusinessConfig().isPromotionsEnabled())
-            promotionsInteractor.promotions(
-                PromoSource.SHOP, chain.shopId, null, null, PromoOrderBy.PERCENT_DESC, pagerConfig()
+            promotionsInteractor.pagePromotions(
+                PromoSource.SHOP, chain.shopId, null, null, orderBy = PromoOrderBy.PERCENT_DESC, config = pagerConfig()
             ).cachedIn(vm.viewModelScope)
         else emptyPagingFlow()
     )

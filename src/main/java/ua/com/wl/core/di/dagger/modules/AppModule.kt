@@ -10,6 +10,8 @@ import dagger.Binds
 import dagger.MembersInjector
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
 import dagger.multibindings.Multibinds
 import javax.inject.Inject
 import javax.inject.Named
@@ -25,6 +27,8 @@ import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
 import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 import ua.com.wl.dlp.domain.interactors.impl.AuthInteractorImpl
+import ua.com.wl.presentation.screens.cart.CartFragment
+import ua.com.wl.presentation.screens.home.HomeFragment
 
 /** Creates a worker of one class; registered with @IntoMap @ClassKey(TheWorker::class). */
 fun interface WorkerCreator {
@@ -80,5 +84,11 @@ abstract class AppModule {
         }
 
         const val CACHE = "cache"
+
+        @Provides @IntoMap @ClassKey(HomeFragment::class)
+        fun homeFragment(i: MembersInjector<HomeFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(CartFragment::class)
+        fun cartFragment(i: MembersInjector<CartFragment>): MembersInjector<*> = i
     }
 }

@@ -20,7 +20,16 @@ import ua.com.wl.dlp.domain.interactors.CartInteractor
 import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import ua.com.wl.dlp.domain.interactors.OrdersInteractor
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
+import ua.com.wl.analytics.Analytics
+import ua.com.wl.data.preferences.AppPreferences
+import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
+import ua.com.wl.dlp.domain.interactors.CouponsInteractor
+import ua.com.wl.dlp.domain.interactors.NewsFeedInteractor
+import ua.com.wl.dlp.domain.interactors.OffersInteractor
+import ua.com.wl.dlp.domain.interactors.PromotionsInteractor
+import ua.com.wl.dlp.domain.interactors.SocialProjectInteractor
 import ua.com.wl.presentation.screens.cart.CartFragmentVM
+import ua.com.wl.presentation.screens.home.HomeFragmentVM
 import ua.com.wl.presentation.screens.main.MainActivityVM
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
 import ua.com.wl.presentation.screens.purchases.PurchasesFragmentVM
@@ -62,6 +71,19 @@ abstract class ViewModelModule {
         fun rubricsFragmentVM(): ViewModel = RubricsFragmentVM()
 
         @Provides @IntoMap @ViewModelKey(CartFragmentVM::class)
-        fun cartFragmentVM(): ViewModel = CartFragmentVM()
+        fun cartFragmentVM(cart: CartInteractor, shops: ShopsInteractor, configurator: Configurator): ViewModel =
+            CartFragmentVM(cart, shops, configurator)
+
+        @Provides @IntoMap @ViewModelKey(HomeFragmentVM::class)
+        fun homeFragmentVM(
+            app: Application, coupons: CouponsInteractor, newsFeed: NewsFeedInteractor, promotions: PromotionsInteractor,
+            configurator: Configurator, cart: CartInteractor, shops: ShopsInteractor, offers: OffersInteractor,
+            consumer: ConsumerInteractor, auth: AuthInteractor, socialProjects: SocialProjectInteractor,
+            warnSchedule: WarnScheduleDataStore, analytics: Analytics, business: BusinessDataStore,
+            orders: OrdersInteractor, preferences: AppPreferences,
+        ): ViewModel = HomeFragmentVM(
+            app, coupons, newsFeed, promotions, configurator, cart, shops, offers, consumer, auth, socialProjects,
+            warnSchedule, analytics, business, orders, preferences,
+        )
     }
 }

@@ -17,6 +17,9 @@ abstract class CartDao {
     @Query("SELECT * FROM cart WHERE shopId = :shopId AND offerId = :offerId")
     abstract fun observeCartItem(shopId: Long, offerId: Long): Flow<Cart?>
 
+    @Query("SELECT * FROM cart WHERE shopId = :shopId ORDER BY offerId")
+    abstract fun observeCart(shopId: Long): Flow<List<Cart>>
+
     @Query(
         "SELECT c.offerId, c.quantity, o.isWeighted, o.variant_type, o.variant_weight, " +
             "o.variant_productPrice, o.variant_tradeItemPrice " +

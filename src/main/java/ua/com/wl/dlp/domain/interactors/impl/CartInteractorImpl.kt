@@ -6,7 +6,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlin.math.ceil
 import kotlinx.coroutines.launch
 import ua.com.wl.dlp.data.api.errors.ErrorsMapper
 import ua.com.wl.dlp.data.db.UployalDatabase
@@ -73,6 +75,10 @@ internal class CartInteractorImpl(mapper: ErrorsMapper, val database: UployalDat
         shopId: Long,
         offerId: Long
     ) = database.cartDao().observeCartItem(shopId, offerId).onEach { emitCartStatus(shopId) }
+
+    override fun observeCartOffers(shopId: Long) = database.cartDao().observeCart(shopId).map { cart ->
+        cart.mapNotNull { database.offersDao().getOffer(it.offerId)?.copy(preOrderCount = ceil(it.quantity).toInt()) }
+    }
 
     override val updates: SharedFlow<CartStatus> get() = statusFlow
 }
