@@ -43,7 +43,7 @@ class MainActivityTest {
 
         stub.signUp()
         val main = start()
-        awaitMain { "homeFragment" in visibleTexts(main.get().window.decorView) }
+        awaitMain { main.nav.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, main.nav.currentDestination?.id)
         assertTrue(main.get().binding.accountTab.drawable != null)
     }
