@@ -68,7 +68,7 @@ class HomeFragmentVM(
     val couponsQuery = MutableStateFlow<Boolean?>(null)
     val promotionsFilter = MutableStateFlow(
         PromotionsFilter(
-            promoType = promoTypes.map { it.promoType }
+            promoType = promoTypes.map { it.type }
         )
     )
     val discountPromotionsFilter = MutableStateFlow(

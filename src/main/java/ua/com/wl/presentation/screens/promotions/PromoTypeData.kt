@@ -2,4 +2,4 @@ package ua.com.wl.presentation.screens.promotions
 
 import androidx.annotation.StringRes
 
-data class PromoTypeData(val promoType: String, @StringRes val titleRes: Int, val isSelected: Boolean)
+data class PromoTypeData(val type: String, @StringRes val labelRes: Int, val isSelected: Boolean)
