@@ -5,6 +5,7 @@ import io.uployal.galickasvigina.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ua.com.wl.dlp.data.db.entities.offer.Offer
 import ua.com.wl.dlp.domain.interactors.impl.CartInteractorImpl
+import ua.com.wl.presentation.screens.home.HomeFragmentVM
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.main.StubbedApp
 import ua.com.wl.presentation.screens.main.awaitMain
@@ -28,8 +30,9 @@ class CartFragmentTest {
 
     private fun cart(): CartFragmentVM {
         stub.signUp()
+        val offers = stub.app.component.viewModelFactory().create(HomeFragmentVM::class.java).offersInteractor
+        runBlocking { listOf(3L, 5L).forEach { assertNotNull(offers.fetchOffer(it, 1).data) } }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitMain { runBlocking { db.offersDao().isOfferAvailable(3) && db.offersDao().isOfferAvailable(5) } }
         val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         host.navController.navigate(R.id.cartFragment)
         lateinit var fragment: CartFragment
