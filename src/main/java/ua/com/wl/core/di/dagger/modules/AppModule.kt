@@ -33,6 +33,8 @@ import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
 import ua.com.wl.presentation.screens.offers.rubrics.RubricOffersFragment
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
+import ua.com.wl.presentation.screens.cart.CartFragment
+import ua.com.wl.presentation.screens.home.HomeFragment
 
 /** Creates a worker of one class; registered with @IntoMap @ClassKey(TheWorker::class). */
 fun interface WorkerCreator {
@@ -106,5 +108,11 @@ abstract class AppModule {
         fun searchOffersFragment(i: MembersInjector<SearchOffersFragment>): MembersInjector<*> = i
 
         const val CACHE = "cache"
+
+        @Provides @IntoMap @ClassKey(HomeFragment::class)
+        fun homeFragment(i: MembersInjector<HomeFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(CartFragment::class)
+        fun cartFragment(i: MembersInjector<CartFragment>): MembersInjector<*> = i
     }
 }
