@@ -26,13 +26,9 @@ import ua.com.wl.dlp.domain.interactors.OffersInteractor
 import ua.com.wl.dlp.domain.interactors.OrdersInteractor
 import ua.com.wl.dlp.domain.interactors.PromotionsInteractor
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
-import ua.com.wl.analytics.Analytics
 import ua.com.wl.data.preferences.AppPreferences
-import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 import ua.com.wl.dlp.domain.interactors.CouponsInteractor
 import ua.com.wl.dlp.domain.interactors.NewsFeedInteractor
-import ua.com.wl.dlp.domain.interactors.OffersInteractor
-import ua.com.wl.dlp.domain.interactors.PromotionsInteractor
 import ua.com.wl.dlp.domain.interactors.SocialProjectInteractor
 import ua.com.wl.presentation.screens.cart.CartFragmentVM
 import ua.com.wl.presentation.screens.home.HomeFragmentVM
