@@ -18,8 +18,8 @@ internal suspend fun HomeFragmentVM.checkIfPreOrderIsPaid() {
     }
 
     withContext(ioDispatcher) {
-        checkPreOrderPayment(activeOrder)
+        checkIfPreOrderIsPaidFetch(activeOrder)
     }.onSuccess {
-        handlePreOrderPayment(activeOrder)
+        checkIfPreOrderIsPaidUpdate(activeOrder, it)
     }
 }
