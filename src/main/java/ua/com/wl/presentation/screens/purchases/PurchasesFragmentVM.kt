@@ -8,13 +8,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.data.api.requests.orders.order.RateOrderRequest
 import ua.com.wl.dlp.domain.interactors.AuthInteractor
 import ua.com.wl.dlp.domain.interactors.OrdersInteractor
 import ua.com.wl.utils.defaultPagingConfig
 
 class PurchasesFragmentVM(
     application: Application,
-    ordersInteractor: OrdersInteractor,
+    private val ordersInteractor: OrdersInteractor,
     private val authInteractor: AuthInteractor,
     private val configurator: Configurator,
 ) : StatelessFragmentViewModel(application) {
@@ -44,6 +45,12 @@ class PurchasesFragmentVM(
     fun signOut() {
         viewModelScope.launch {
             authInteractor.setRememberMe(rememberMe = false)
+        }
+    }
+
+    fun rateOrder(orderId: Long, rate: Int) {
+        viewModelScope.launch {
+            ordersInteractor.rateOrder(orderId, RateOrderRequest(rate)).onError { error.value = true }
         }
     }
 }

@@ -25,6 +25,13 @@ import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
 import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 import ua.com.wl.dlp.domain.interactors.impl.AuthInteractorImpl
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
+import ua.com.wl.presentation.screens.bookings.BookingsFragment
+import ua.com.wl.presentation.screens.bookings.book.BookFragment
+import ua.com.wl.presentation.screens.feedback.FeedbackFragment
+import ua.com.wl.presentation.screens.profile.delete_profile.DeleteAccountSecondStepFragment
+import ua.com.wl.presentation.screens.purchases.PurchasesFragment
 
 /** Creates a worker of one class; registered with @IntoMap @ClassKey(TheWorker::class). */
 fun interface WorkerCreator {
@@ -80,5 +87,20 @@ abstract class AppModule {
         }
 
         const val CACHE = "cache"
+
+        @Provides @IntoMap @ClassKey(PurchasesFragment::class)
+        fun purchasesFragment(i: MembersInjector<PurchasesFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(BookFragment::class)
+        fun bookFragment(i: MembersInjector<BookFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(BookingsFragment::class)
+        fun bookingsFragment(i: MembersInjector<BookingsFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(FeedbackFragment::class)
+        fun feedbackFragment(i: MembersInjector<FeedbackFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(DeleteAccountSecondStepFragment::class)
+        fun deleteAccountSecondStepFragment(i: MembersInjector<DeleteAccountSecondStepFragment>): MembersInjector<*> = i
     }
 }

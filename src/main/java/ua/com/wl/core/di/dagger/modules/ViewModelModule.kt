@@ -24,6 +24,12 @@ import ua.com.wl.presentation.screens.cart.CartFragmentVM
 import ua.com.wl.presentation.screens.main.MainActivityVM
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
 import ua.com.wl.presentation.screens.purchases.PurchasesFragmentVM
+import ua.com.wl.data.properties.AppBuildConfig
+import ua.com.wl.dlp.domain.interactors.BookingInteractor
+import ua.com.wl.presentation.screens.bookings.BookingsFragmentVM
+import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM
+import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
+import ua.com.wl.utils.Validator
 
 @MapKey
 @Retention(AnnotationRetention.RUNTIME)
@@ -63,5 +69,17 @@ abstract class ViewModelModule {
 
         @Provides @IntoMap @ViewModelKey(CartFragmentVM::class)
         fun cartFragmentVM(): ViewModel = CartFragmentVM()
+
+        @Provides @IntoMap @ViewModelKey(BookFragmentVM::class)
+        fun bookFragmentVM(app: Application, booking: BookingInteractor, shops: ShopsInteractor, configurator: Configurator): ViewModel =
+            BookFragmentVM(app, booking, shops, configurator)
+
+        @Provides @IntoMap @ViewModelKey(BookingsFragmentVM::class)
+        fun bookingsFragmentVM(app: Application, booking: BookingInteractor, shops: ShopsInteractor): ViewModel =
+            BookingsFragmentVM(app, booking, shops)
+
+        @Provides @IntoMap @ViewModelKey(FeedbackFragmentVM::class)
+        fun feedbackFragmentVM(app: Application, validator: Validator, consumer: ConsumerInteractor, build: AppBuildConfig): ViewModel =
+            FeedbackFragmentVM(app, validator, consumer, build)
     }
 }

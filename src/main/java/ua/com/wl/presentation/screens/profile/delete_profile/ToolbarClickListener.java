@@ -22,10 +22,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                DeleteAccountFirstStepFragment$getToolbarContent$1$3.a((DeleteAccountFirstStepFragment) fragment, view);
+                ((DeleteAccountFirstStepFragment) fragment).onNavigationClick(view);
                 return;
             default:
-                DeleteAccountSecondStepFragment$getToolbarContent$1$3.a((DeleteAccountSecondStepFragment) fragment, view);
+                ((DeleteAccountSecondStepFragment) fragment).onNavigationClick(view);
                 return;
         }
     }
