@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import ua.com.wl.data.properties.Configurator
@@ -40,8 +42,7 @@ class BookFragmentVM(
 
     init {
         viewModelScope.launch {
-            val id = shopsInteractor.syncShopChains(shopsInteractor.hasChains(), configurator.isForceSync()).getOrNull()?.shopId
-                ?: return@launch
+            val id = shopsInteractor.observeShopChains(shopsInteractor.hasChains(), configurator.isForceSync()).filterNotNull().first().shopId
             shopId = id
             val shop = shopsInteractor.fetchShopDetails(id).getOrNull() ?: shopsInteractor.observeShop(id).firstOrNull()
             partySize.value = shop?.bookingParams?.partySize?.toIntOrNull()

@@ -1,0 +1,70 @@
+package ua.com.wl.presentation.screens
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import io.uployal.galickasvigina.R
+import java.time.Duration
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ua.com.wl.presentation.screens.main.MainActivity
+
+/** MainActivity showing [destination] once its start-up has settled. */
+fun openMain(destination: Int, intent: Intent? = null): ActivityController<MainActivity> =
+    Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main ->
+        awaitScreen { main.nav.currentDestination?.id == R.id.homeFragment }
+        main.nav.navigate(destination)
+        awaitScreen { main.nav.currentDestination?.id == destination }
+    }
+
+val ActivityController<MainActivity>.nav: NavController get() = get().liveNavController.value!!
+
+/** The fragment on screen in the main host. */
+val ActivityController<MainActivity>.screen: Fragment
+    get() = (get().supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment!!
+
+/** Runs the main looper, frames included, until [done] holds; gives up after 30 s, as builds share the machine. */
+fun awaitScreen(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        if (done()) return
+        Thread.sleep(20)
+    }
+    fail("timed out")
+}
+
+// Compose views are measured here, as the paused looper may leave their layout pending.
+private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+    is ViewRootForTest -> view.run {
+        measureAndLayoutForTest()
+        semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+    is ViewGroup -> view.children.flatMap { composeNodes(it) }.toList()
+    else -> emptyList()
+}
+
+private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+/** The texts the Compose views under [view] show. */
+fun composeTexts(view: View): List<String> = composeNodes(view).flatMap { it.texts() }
+
+/** Clicks the Compose node under [view] that shows [text]. */
+fun clickCompose(view: View, text: String) {
+    val node = composeNodes(view).first { text in it.texts() && it.config.contains(SemanticsActions.OnClick) }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
