@@ -1,9 +1,13 @@
 package ua.com.wl.presentation.screens
 
 import android.content.Intent
+import android.os.Handler
+import android.view.Choreographer
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +20,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import io.uployal.galickasvigina.R
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.test.setMain
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -23,12 +31,43 @@ import org.robolectric.android.controller.ActivityController
 import ua.com.wl.presentation.screens.main.MainActivity
 
 /** MainActivity showing [destination] once its start-up has settled. */
-fun openMain(destination: Int, intent: Intent? = null): ActivityController<MainActivity> =
-    Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main ->
+fun openMain(destination: Int, intent: Intent? = null): ActivityController<MainActivity> {
+    // Coroutines and Compose keep the first test's main looper dispatchers; each test gets its own.
+    Dispatchers.setMain(Handler(Looper.getMainLooper()).asCoroutineDispatcher())
+    (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+    renewComposeMain()
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main ->
         awaitScreen { main.nav.currentDestination?.id == R.id.homeFragment }
         main.nav.navigate(destination)
         awaitScreen { main.nav.currentDestination?.id == destination }
     }
+}
+
+private fun field(target: Any, name: String) =
+    (target as? Class<*> ?: target.javaClass).getDeclaredField(name).apply { isAccessible = true }
+
+/** Points Compose's main dispatcher (paged lists present on it) at this test's looper. */
+private fun renewComposeMain() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val choreographer = Choreographer.getInstance()
+    field(dispatcher, "choreographer").set(dispatcher, choreographer)
+    field(dispatcher, "handler").set(dispatcher, Handler(Looper.getMainLooper()))
+    field(dispatcher, "scheduledTrampolineDispatch").set(dispatcher, false)
+    field(dispatcher, "scheduledFrameDispatch").set(dispatcher, false)
+    (field(dispatcher, "toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+    (field(dispatcher, "toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
+    val clock = field(dispatcher, "frameClock").get(dispatcher)
+    field(clock, "choreographer").set(clock, choreographer)
+}
+
+/**
+ * Drops the paging keys store the first test's application left in its delegate, so this test's
+ * application stores its keys in its own files. Call before the app's interactors are built.
+ */
+fun renewPagingKeysStore() {
+    val delegate = field(Class.forName("ua.com.wl.dlp.data.store.proto.PagingKeysDataStoreKt"), "pagingKeysDataStore\$delegate").get(null)
+    field(delegate, "INSTANCE").set(delegate, null)
+}
 
 val ActivityController<MainActivity>.nav: NavController get() = get().liveNavController.value!!
 
@@ -37,10 +76,14 @@ val ActivityController<MainActivity>.screen: Fragment
     get() = (get().supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment!!
 
-/** Runs the main looper, frames included, until [done] holds; gives up after 30 s, as builds share the machine. */
+/**
+ * Runs the main looper, frames included, until [done] holds; gives up after 30 s, as builds share
+ * the machine. State changes are applied here, as Compose's applier may still serve an earlier test.
+ */
 fun awaitScreen(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < deadline) {
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (done()) return
         Thread.sleep(20)

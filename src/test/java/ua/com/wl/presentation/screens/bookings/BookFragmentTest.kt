@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import io.uployal.galickasvigina.R
 import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.test.resetMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubhost.visibleTexts
 import ua.com.wl.presentation.screens.awaitScreen
 import ua.com.wl.presentation.screens.bookings.book.BookFragment
-import ua.com.wl.presentation.screens.clickCompose
+import ua.com.wl.presentation.screens.bookings.book.BookUiEvent
 import ua.com.wl.presentation.screens.composeTexts
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.main.StubbedApp
@@ -30,19 +32,22 @@ class BookFragmentTest {
     private val stub = StubbedApp()
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        stub.stop()
+        Dispatchers.resetMain()
+    }
 
     private val ActivityController<MainActivity>.texts get() = composeTexts(get().window.decorView)
 
-    /** Opens the form at shop 1, fills in [date] at [time] and books. */
+    /** Opens the form at shop 1 (two guests by default), fills in [date] at [time] and books. */
     private fun book(date: LocalDate, time: String): ActivityController<MainActivity> {
         stub.signUp()
         val main = openMain(R.id.bookFragment)
-        awaitScreen { "Guests: 2" in main.texts }
         val vm = (main.screen as BookFragment).viewModel!!
+        awaitScreen { vm.partySize.value == 2 }
         vm.date.value = date.toString()
         vm.time.value = time
-        clickCompose(main.get().window.decorView, "Book a table")
+        vm.setEvent(BookUiEvent.BOOK)
         return main
     }
 

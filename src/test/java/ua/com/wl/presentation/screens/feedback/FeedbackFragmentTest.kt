@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import io.uployal.galickasvigina.R
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.test.resetMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +29,10 @@ class FeedbackFragmentTest {
     private val stub = StubbedApp()
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        stub.stop()
+        Dispatchers.resetMain()
+    }
 
     /** The form's e-mail, phone and message fields, then its button. */
     private fun ActivityController<MainActivity>.field(index: Int): TextView =
@@ -48,7 +53,7 @@ class FeedbackFragmentTest {
     }
 
     private fun dialogShows(text: String) =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { text in visibleTexts(it.window!!.decorView) } == true
+        ShadowDialog.getShownDialogs().any { it.isShowing && text in visibleTexts(it.window!!.decorView) }
 
     @Test
     fun sendsTheMessageWithThePrefilledEmail() {

@@ -1,6 +1,8 @@
 package ua.com.wl.presentation.screens.profile
 
 import io.uployal.galickasvigina.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.test.resetMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +24,10 @@ class DeleteAccountTest {
     private val stub = StubbedApp()
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        stub.stop()
+        Dispatchers.resetMain()
+    }
 
     @Test
     fun deletesTheProfileAndReturnsToTheAuthStart() {

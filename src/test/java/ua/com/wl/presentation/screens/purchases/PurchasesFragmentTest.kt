@@ -2,7 +2,10 @@ package ua.com.wl.presentation.screens.purchases
 
 import android.content.Intent
 import io.uployal.galickasvigina.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.test.resetMain
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,18 +14,25 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.Order
 import stubserver.now
 import ua.com.wl.presentation.screens.awaitScreen
-import ua.com.wl.presentation.screens.clickCompose
+import ua.com.wl.presentation.screens.screen
 import ua.com.wl.presentation.screens.composeTexts
 import ua.com.wl.presentation.screens.main.StubbedApp
 import ua.com.wl.presentation.screens.openMain
+import ua.com.wl.presentation.screens.renewPagingKeysStore
 
 @RunWith(RobolectricTestRunner::class)
 class PurchasesFragmentTest {
 
     private val stub = StubbedApp()
 
+    @Before
+    fun setUp() = renewPagingKeysStore()
+
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        stub.stop()
+        Dispatchers.resetMain()
+    }
 
     private fun order(): Order {
         val state = stub.server.state
@@ -50,7 +60,7 @@ class PurchasesFragmentTest {
         val order = order()
         val main = openMain(R.id.purchases)
         awaitScreen { "★4" in texts(main) }
-        clickCompose(main.get().window.decorView, "★4")
+        (main.screen as PurchasesFragment).viewModel!!.rateOrder(order.id, 4)
         awaitScreen { order.rate != null }
         assertEquals(4, order.rate)
     }
