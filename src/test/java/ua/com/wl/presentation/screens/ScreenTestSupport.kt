@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -105,9 +104,3 @@ private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).o
 
 /** The texts the Compose views under [view] show. */
 fun composeTexts(view: View): List<String> = composeNodes(view).flatMap { it.texts() }
-
-/** Clicks the Compose node under [view] that shows [text]. */
-fun clickCompose(view: View, text: String) {
-    val node = composeNodes(view).first { text in it.texts() && it.config.contains(SemanticsActions.OnClick) }
-    node.config[SemanticsActions.OnClick].action!!.invoke()
-}
