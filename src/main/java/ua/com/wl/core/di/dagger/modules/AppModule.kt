@@ -35,6 +35,11 @@ import ua.com.wl.presentation.screens.offers.rubrics.RubricOffersFragment
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
 import ua.com.wl.presentation.screens.cart.CartFragment
 import ua.com.wl.presentation.screens.home.HomeFragment
+import ua.com.wl.presentation.screens.bookings.BookingsFragment
+import ua.com.wl.presentation.screens.bookings.book.BookFragment
+import ua.com.wl.presentation.screens.feedback.FeedbackFragment
+import ua.com.wl.presentation.screens.profile.delete_profile.DeleteAccountSecondStepFragment
+import ua.com.wl.presentation.screens.purchases.PurchasesFragment
 
 /** Creates a worker of one class; registered with @IntoMap @ClassKey(TheWorker::class). */
 fun interface WorkerCreator {
@@ -114,5 +119,19 @@ abstract class AppModule {
 
         @Provides @IntoMap @ClassKey(CartFragment::class)
         fun cartFragment(i: MembersInjector<CartFragment>): MembersInjector<*> = i
+        @Provides @IntoMap @ClassKey(PurchasesFragment::class)
+        fun purchasesFragment(i: MembersInjector<PurchasesFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(BookFragment::class)
+        fun bookFragment(i: MembersInjector<BookFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(BookingsFragment::class)
+        fun bookingsFragment(i: MembersInjector<BookingsFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(FeedbackFragment::class)
+        fun feedbackFragment(i: MembersInjector<FeedbackFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(DeleteAccountSecondStepFragment::class)
+        fun deleteAccountSecondStepFragment(i: MembersInjector<DeleteAccountSecondStepFragment>): MembersInjector<*> = i
     }
 }
