@@ -11,8 +11,7 @@ base=$1; out=$2; framework=$3
 aars=$out/aar-files; unpacked=$out/aars; libres=$out/android/lib-res; gen=$out/generated-sources/r
 
 # target/classes is laid anew each build: kapt sees it, and stale app classes there hide what it must generate.
-# The filtered source copy (pom.xml, next in this phase) is laid anew too, so a file put back on the exclusion list leaves it.
-rm -rf "$out/classes" "$unpacked" "$libres" "$gen" "$out/android" "$out/filtered-src"
+rm -rf "$out/classes" "$unpacked" "$libres" "$gen" "$out/android"
 mkdir -p "$out/classes" "$unpacked" "$libres" "$gen" "$out/android/r-full"
 
 extract() {

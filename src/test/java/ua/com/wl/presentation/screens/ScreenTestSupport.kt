@@ -1,13 +1,10 @@
 package ua.com.wl.presentation.screens
 
 import android.content.Intent
-import android.os.Handler
-import android.view.Choreographer
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,10 +16,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import io.uployal.galickasvigina.R
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.android.asCoroutineDispatcher
-import kotlinx.coroutines.test.setMain
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,41 +24,11 @@ import ua.com.wl.presentation.screens.main.MainActivity
 
 /** MainActivity showing [destination] once its start-up has settled. */
 fun openMain(destination: Int, intent: Intent? = null): ActivityController<MainActivity> {
-    // Coroutines and Compose keep the first test's main looper dispatchers; each test gets its own.
-    Dispatchers.setMain(Handler(Looper.getMainLooper()).asCoroutineDispatcher())
-    (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
-    renewComposeMain()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main ->
         awaitScreen { main.nav.currentDestination?.id == R.id.homeFragment }
         main.nav.navigate(destination)
         awaitScreen { main.nav.currentDestination?.id == destination }
     }
-}
-
-private fun field(target: Any, name: String) =
-    (target as? Class<*> ?: target.javaClass).getDeclaredField(name).apply { isAccessible = true }
-
-/** Points Compose's main dispatcher (paged lists present on it) at this test's looper. */
-private fun renewComposeMain() {
-    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-    val choreographer = Choreographer.getInstance()
-    field(dispatcher, "choreographer").set(dispatcher, choreographer)
-    field(dispatcher, "handler").set(dispatcher, Handler(Looper.getMainLooper()))
-    field(dispatcher, "scheduledTrampolineDispatch").set(dispatcher, false)
-    field(dispatcher, "scheduledFrameDispatch").set(dispatcher, false)
-    (field(dispatcher, "toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
-    (field(dispatcher, "toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
-    val clock = field(dispatcher, "frameClock").get(dispatcher)
-    field(clock, "choreographer").set(clock, choreographer)
-}
-
-/**
- * Drops the paging keys store the first test's application left in its delegate, so this test's
- * application stores its keys in its own files. Call before the app's interactors are built.
- */
-fun renewPagingKeysStore() {
-    val delegate = field(Class.forName("ua.com.wl.dlp.data.store.proto.PagingKeysDataStoreKt"), "pagingKeysDataStore\$delegate").get(null)
-    field(delegate, "INSTANCE").set(delegate, null)
 }
 
 val ActivityController<MainActivity>.nav: NavController get() = get().liveNavController.value!!

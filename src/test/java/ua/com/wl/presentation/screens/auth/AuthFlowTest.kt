@@ -32,7 +32,7 @@ import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpUiEvent
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.main.StubbedApp
-import ua.com.wl.presentation.screens.main.awaitMain
+import ua.com.wl.presentation.screens.awaitScreen
 
 /** The auth screens from the phone entry on, driven through their view models, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +62,7 @@ class AuthFlowTest {
 
         init {
             (screen as AuthPhoneFragment).viewModel!!.apply { this.phone.value = phone }.authenticate()
-            awaitMain { nav.currentDestination?.id == destination }
+            awaitScreen { nav.currentDestination?.id == destination }
             idle()
         }
 
@@ -78,7 +78,7 @@ class AuthFlowTest {
         vm.uiEvents.value = SignInUiEvent.SmsCode(stub.server.lastCode(phone)!!)
         idle()
         vm.signIn()
-        awaitMain { auth.startedMain() }
+        awaitScreen { auth.startedMain() }
         assertNotNull(token)
     }
 
@@ -91,7 +91,7 @@ class AuthFlowTest {
         vm.uiEvents.value = SignInUiEvent.SmsCode(if (stub.server.lastCode(phone) == "0000") "1111" else "0000")
         idle()
         vm.signIn()
-        awaitMain { ShadowToast.getTextOfLatestToast() == auth.activity.getString(R.string.WRONG_CODE) && vm.smsCode.value == "" }
+        awaitScreen { ShadowToast.getTextOfLatestToast() == auth.activity.getString(R.string.WRONG_CODE) && vm.smsCode.value == "" }
         assertEquals(R.id.signInFragment, auth.nav.currentDestination?.id)
         assertFalse(auth.startedMain())
         assertNull(token)
@@ -109,16 +109,16 @@ class AuthFlowTest {
         idle()
         val selector = auth.screen as AuthCitySelectorFragment
         val cities = ViewModelProvider(selector, stub.app.component.viewModelFactory())[AuthCitySelectorFragmentVM::class.java].cities
-        awaitMain { cities.value != null }
+        awaitScreen { cities.value != null }
         selector.pick(cities.value!!.first { it.id == 1L })
-        awaitMain { auth.nav.currentDestination?.id == R.id.signUpFragment && vm.cityId.value == 1L }
+        awaitScreen { auth.nav.currentDestination?.id == R.id.signUpFragment && vm.cityId.value == 1L }
 
         vm.uiEvents.value = SignUpUiEvent.SmsCode(stub.server.lastCode(phone)!!)
         idle()
         vm.uiEvents.value = SignUpUiEvent.Name("Olena")
         idle()
         vm.cardsStatus()
-        awaitMain { auth.startedMain() }
+        awaitScreen { auth.startedMain() }
 
         val account = stub.server.state.account(phone)!!
         assertEquals("Olena" to 1L, account.name to account.cityId)

@@ -4,8 +4,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import io.uployal.galickasvigina.R
 import java.time.LocalDate
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.test.resetMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,10 +30,7 @@ class BookFragmentTest {
     private val stub = StubbedApp()
 
     @After
-    fun tearDown() {
-        stub.stop()
-        Dispatchers.resetMain()
-    }
+    fun tearDown() = stub.stop()
 
     private val ActivityController<MainActivity>.texts get() = composeTexts(get().window.decorView)
 

@@ -16,7 +16,7 @@ import ua.com.wl.dlp.domain.interactors.impl.CartInteractorImpl
 import ua.com.wl.presentation.screens.home.HomeFragmentVM
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.main.StubbedApp
-import ua.com.wl.presentation.screens.main.awaitMain
+import ua.com.wl.presentation.screens.awaitScreen
 
 @RunWith(RobolectricTestRunner::class)
 class CartFragmentTest {
@@ -36,7 +36,7 @@ class CartFragmentTest {
         val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         host.navController.navigate(R.id.cartFragment)
         lateinit var fragment: CartFragment
-        awaitMain { host.childFragmentManager.fragments.filterIsInstance<CartFragment>().firstOrNull()?.also { fragment = it } != null }
+        awaitScreen { host.childFragmentManager.fragments.filterIsInstance<CartFragment>().firstOrNull()?.also { fragment = it } != null }
         return fragment.viewModel!!
     }
 
@@ -49,7 +49,7 @@ class CartFragmentTest {
             vm.incOfferPreOrderCounter(1, Offer(3))
             vm.incOfferPreOrderCounter(1, Offer(5))
         }
-        awaitMain { vm.offers.value.map { it.id } == listOf(3L, 5L) }
+        awaitScreen { vm.offers.value.map { it.id } == listOf(3L, 5L) }
 
         runBlocking {
             vm.incOfferPreOrderCounter(1, Offer(3))
@@ -57,11 +57,11 @@ class CartFragmentTest {
         }
         assertEquals(2f, quantity(1, 3))
         assertNull(quantity(1, 5))
-        awaitMain { vm.offers.value.map { it.id to it.preOrderCount } == listOf(3L to 2) }
+        awaitScreen { vm.offers.value.map { it.id to it.preOrderCount } == listOf(3L to 2) }
 
         runBlocking { vm.clearCart(1) }
         assertNull(quantity(1, 3))
-        awaitMain { vm.offers.value.isEmpty() }
+        awaitScreen { vm.offers.value.isEmpty() }
     }
 
     @Test

@@ -7,8 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import io.uployal.galickasvigina.R
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.test.resetMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,10 +28,7 @@ class FeedbackFragmentTest {
     private val stub = StubbedApp()
 
     @After
-    fun tearDown() {
-        stub.stop()
-        Dispatchers.resetMain()
-    }
+    fun tearDown() = stub.stop()
 
     /** The form's e-mail, phone and message fields, then its button. */
     private fun ActivityController<MainActivity>.field(index: Int): TextView =

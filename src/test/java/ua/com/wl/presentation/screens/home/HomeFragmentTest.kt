@@ -28,7 +28,7 @@ import stubserver.now
 import ua.com.wl.dlp.data.db.entities.pre_orders.LastPreOrder
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.main.StubbedApp
-import ua.com.wl.presentation.screens.main.awaitMain
+import ua.com.wl.presentation.screens.awaitScreen
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -45,7 +45,7 @@ class HomeFragmentTest {
     private fun home(): HomeFragmentVM {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         lateinit var fragment: HomeFragment
-        awaitMain {
+        awaitScreen {
             main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<HomeFragment>().firstOrNull()?.also { fragment = it } != null
         }
@@ -73,7 +73,7 @@ class HomeFragmentTest {
         val news = loaded(vm.newsFeedPagingData)
         val offers = loaded(vm.shopOffersPagingData)
         val promotions = loaded(vm.promotionsPagingData)
-        awaitMain { news.itemCount > 0 && offers.itemCount > 0 && promotions.itemCount > 0 }
+        awaitScreen { news.itemCount > 0 && offers.itemCount > 0 && promotions.itemCount > 0 }
         assertTrue(3L in news.snapshot().items.map { it.id })
         val novelties = stub.server.state.seed.offers.filter { it.isNovelty && 1L in it.shopIds }.map { it.id }
         assertEquals(novelties, offers.snapshot().items.map { it.id }.sorted())
@@ -85,17 +85,17 @@ class HomeFragmentTest {
         stub.signUp()
         val vm = home()
         val offers = loaded(vm.shopOffersPagingData)
-        awaitMain { offers.itemCount > 0 }
+        awaitScreen { offers.itemCount > 0 }
         val offer = offers.snapshot().items.first { it.id == 3L }
         val cart = stub.app.component.cartInteractor()
         fun quantity() = runBlocking { cart.observeCartItem(1, 3).first()?.quantity }
 
         vm.incOfferPreOrderCounter(offer, 1L)
-        awaitMain { quantity() == 1f }
-        awaitMain { cart.updates.replayCache.lastOrNull()?.count == 1 }
+        awaitScreen { quantity() == 1f }
+        awaitScreen { cart.updates.replayCache.lastOrNull()?.count == 1 }
         vm.decOfferPreOrderCounter(offer, 1L)
-        awaitMain { quantity() == null }
-        awaitMain { cart.updates.replayCache.lastOrNull()?.count == 0 }
+        awaitScreen { quantity() == null }
+        awaitScreen { cart.updates.replayCache.lastOrNull()?.count == 0 }
     }
 
     private fun lastPreOrderDialog(isPaid: Boolean): Dialog? {
@@ -109,7 +109,7 @@ class HomeFragmentTest {
         val orders = (stub.app.component.viewModelFactory().create(HomeFragmentVM::class.java)).ordersInteractor
         runBlocking { orders.saveLastPreOrder(LastPreOrder(orderId = preOrder.id, isPaid = isPaid, isConfirmed = true)) }
         val vm = home()
-        awaitMain { vm.preOrderLiveData.value != null }
+        awaitScreen { vm.preOrderLiveData.value != null }
         assertEquals(preOrder.id, vm.preOrderLiveData.value!!.b)
         return ShadowDialog.getLatestDialog()
     }

@@ -1,5 +1,6 @@
 package ua.com.wl.presentation.screens.main
 
+import ua.com.wl.presentation.screens.awaitScreen
 import android.content.Intent
 import androidx.navigation.NavController
 import io.uployal.galickasvigina.R
@@ -43,7 +44,7 @@ class MainActivityTest {
 
         stub.signUp()
         val main = start()
-        awaitMain { main.nav.currentDestination?.id == R.id.homeFragment }
+        awaitScreen { main.nav.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, main.nav.currentDestination?.id)
         assertTrue(main.get().binding.accountTab.drawable != null)
     }
@@ -57,7 +58,7 @@ class MainActivityTest {
         assertFalse(main.get().liveNavController.hasObservers())
 
         main.newIntent(push("bonuses_reward", "YOU_BLOCKED"))
-        awaitMain { main.nav.currentDestination?.id == R.id.homeFragment }
+        awaitScreen { main.nav.currentDestination?.id == R.id.homeFragment }
 
         main.newIntent(push("unknown_type"))
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -70,7 +71,7 @@ class MainActivityTest {
         stub.signUp(currentShop = false)
         stub.server.state.account("+380501112233")!!.cityId = null
         val main = start()
-        awaitMain { main.nav.currentDestination?.id == R.id.city }
+        awaitScreen { main.nav.currentDestination?.id == R.id.city }
         assertEquals(false, main.nav.currentBackStackEntry?.arguments?.getBoolean("nav_back_supported"))
     }
 }

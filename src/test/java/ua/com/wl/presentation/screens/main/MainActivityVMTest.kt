@@ -1,5 +1,6 @@
 package ua.com.wl.presentation.screens.main
 
+import ua.com.wl.presentation.screens.awaitScreen
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import kotlinx.coroutines.runBlocking
@@ -45,7 +46,7 @@ class MainActivityVMTest {
         val vm = MainActivityVM(stub.app, c.configurator(), c.cartInteractor(), shops, c.consumerInteractor(), c.businessDataStore())
         vm.onStart(owner())
 
-        awaitMain { synchronized(shops.checks) { "shop 1" in shops.checks } }
+        awaitScreen { synchronized(shops.checks) { "shop 1" in shops.checks } }
         assertEquals(listOf("chains of city 1", "shop 1"), synchronized(shops.checks) { shops.checks.distinct() })
         val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result
         assertEquals(token, stub.server.state.account("+380501112233")!!.deviceToken)

@@ -1,10 +1,17 @@
 package ua.com.wl.presentation.screens.main
 
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import ua.com.wl.App
 import ua.com.wl.data.properties.Configurator
@@ -18,6 +25,11 @@ class StubbedApp {
 
     init {
         System.setProperty(Configurator.SERVER_URL_PROPERTY, server.url)
+        // Robolectric keeps statics across tests: coroutines and Compose get this test's main looper.
+        Dispatchers.setMain(Handler(Looper.getMainLooper()).asCoroutineDispatcher())
+        (field(AndroidUiDispatcher::class.java, "currentThread").get(null) as ThreadLocal<*>).remove()
+        renewComposeMain()
+        renewPagingKeysStore()
     }
 
     /** Signs up [phone] in city 1 through the app, which keeps the session; with [currentShop], shop 1 is current. */
@@ -34,15 +46,34 @@ class StubbedApp {
     fun stop() {
         server.stop()
         System.clearProperty(Configurator.SERVER_URL_PROPERTY)
+        Dispatchers.resetMain()
     }
 }
 
-/** Runs the main looper until [done] holds, while the app's network calls finish on their threads. */
-fun awaitMain(done: () -> Boolean) {
-    repeat(400) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(20)
-    }
-    fail("timed out")
+private fun field(target: Any, name: String) =
+    (target as? Class<*> ?: target.javaClass).getDeclaredField(name).apply { isAccessible = true }
+
+/** Points Compose's main dispatcher (paged lists present on it) at this test's looper. */
+private fun renewComposeMain() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val choreographer = Choreographer.getInstance()
+    field(dispatcher, "choreographer").set(dispatcher, choreographer)
+    field(dispatcher, "handler").set(dispatcher, Handler(Looper.getMainLooper()))
+    field(dispatcher, "scheduledTrampolineDispatch").set(dispatcher, false)
+    field(dispatcher, "scheduledFrameDispatch").set(dispatcher, false)
+    (field(dispatcher, "toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+    (field(dispatcher, "toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
+    val clock = field(dispatcher, "frameClock").get(dispatcher)
+    field(clock, "choreographer").set(clock, choreographer)
 }
+
+/**
+ * Drops the paging keys store the first test's application left in its delegate, so this test's
+ * application stores its keys in its own files. Call before the app's interactors are built.
+ */
+private fun renewPagingKeysStore() {
+    val delegate = field(Class.forName("ua.com.wl.dlp.data.store.proto.PagingKeysDataStoreKt"), "pagingKeysDataStore\$delegate").get(null)
+    field(delegate, "INSTANCE").set(delegate, null)
+}
+
+

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ua.com.wl.dlp.databinding.ItemOfferBinding
 import ua.com.wl.presentation.screens.main.StubbedApp
-import ua.com.wl.presentation.screens.main.awaitMain
+import ua.com.wl.presentation.screens.awaitScreen
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +27,16 @@ class NoveltyOffersFragmentTest {
     fun listsTheShopsNewOffersAndThePlusButtonPutsOneInTheCart() {
         stub.signUp()
         val fragment = ScreenHost(R.id.noveltyOffers).fragment<NoveltyOffersFragment>()
-        awaitMain { fragment.adapter.itemCount > 0 }
+        awaitScreen { fragment.adapter.itemCount > 0 }
         assertEquals(setOf("Cherry strudel", "Cold brew"), fragment.adapter.snapshot().items.map { it.name }.toSet())
 
         val offerId = fragment.adapter.snapshot().items[0].id
         val row = (fragment.requireView() as RecyclerView).findViewHolderForAdapterPosition(0)!!
         val binding = (row as OffersAdapter.OfferItemViewHolder).binding as ItemOfferBinding
-        awaitMain { binding.incTextView.hasOnClickListeners() }
+        awaitScreen { binding.incTextView.hasOnClickListeners() }
         binding.incTextView.performClick()
         val cart = stub.app.component.cartInteractor()
-        awaitMain { runBlocking { cart.observeCartItem(1, offerId).first() } != null }
+        awaitScreen { runBlocking { cart.observeCartItem(1, offerId).first() } != null }
         assertNotNull(runBlocking { cart.observeCartItem(1, offerId).first() })
     }
 }

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ua.com.wl.presentation.screens.main.StubbedApp
-import ua.com.wl.presentation.screens.main.awaitMain
+import ua.com.wl.presentation.screens.awaitScreen
 import ua.com.wl.presentation.screens.offers.rubrics.RubricOffersFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +23,7 @@ class RubricOffersFragmentTest {
     fun listsOnlyTheRubricsOffers() {
         stub.signUp()
         val fragment = ScreenHost(R.id.rubricOffers, bundleOf("rubric_id" to 2L)).fragment<RubricOffersFragment>()
-        awaitMain { fragment.adapter.itemCount > 0 }
+        awaitScreen { fragment.adapter.itemCount > 0 }
         assertEquals(setOf("Croissant", "Cherry strudel"), fragment.adapter.snapshot().items.map { it.name }.toSet())
     }
 }

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ua.com.wl.dlp.databinding.FragmentSearchOffersBindingImpl
 import ua.com.wl.presentation.screens.main.StubbedApp
-import ua.com.wl.presentation.screens.main.awaitMain
+import ua.com.wl.presentation.screens.awaitScreen
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,12 +26,12 @@ class SearchOffersFragmentTest {
         val fragment = ScreenHost(R.id.searchOffers).fragment<SearchOffersFragment>()
         val emptyStub = (fragment.binding as FragmentSearchOffersBindingImpl).layoutStubEmptySearch.root
         fragment.viewModel.query.value = "espresso"
-        awaitMain { fragment.adapter.itemCount == 2 }
+        awaitScreen { fragment.adapter.itemCount == 2 }
         assertEquals(setOf("Espresso", "Cappuccino"), fragment.adapter.snapshot().items.map { it.name }.toSet())
         assertEquals(View.GONE, emptyStub.visibility)
 
         fragment.viewModel.query.value = "tiramisu"
-        awaitMain { emptyStub.visibility == View.VISIBLE }
+        awaitScreen { emptyStub.visibility == View.VISIBLE }
         assertEquals(0, fragment.adapter.itemCount)
     }
 }

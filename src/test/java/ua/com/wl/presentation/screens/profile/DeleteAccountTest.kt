@@ -1,8 +1,6 @@
 package ua.com.wl.presentation.screens.profile
 
 import io.uployal.galickasvigina.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.test.resetMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,10 +22,7 @@ class DeleteAccountTest {
     private val stub = StubbedApp()
 
     @After
-    fun tearDown() {
-        stub.stop()
-        Dispatchers.resetMain()
-    }
+    fun tearDown() = stub.stop()
 
     @Test
     fun deletesTheProfileAndReturnsToTheAuthStart() {

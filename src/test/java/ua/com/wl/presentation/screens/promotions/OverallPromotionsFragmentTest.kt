@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ua.com.wl.presentation.screens.main.StubbedApp
-import ua.com.wl.presentation.screens.main.awaitMain
+import ua.com.wl.presentation.screens.awaitScreen
 import ua.com.wl.presentation.screens.offers.ScreenHost
 import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
 
@@ -23,7 +23,7 @@ class OverallPromotionsFragmentTest {
     fun listsThePromotionsOfEveryShop() {
         stub.signUp()
         val fragment = ScreenHost(R.id.overallPromotions).fragment<OverallPromotionsFragment>()
-        awaitMain { fragment.adapter.itemCount > 0 }
+        awaitScreen { fragment.adapter.itemCount > 0 }
         // Promotion 2 runs in shops 1 and 3 only; the others in every shop, shop 2 included.
         assertEquals(listOf(1L, 2L, 3L, 4L), fragment.adapter.snapshot().items.map { it.id }.sorted())
     }

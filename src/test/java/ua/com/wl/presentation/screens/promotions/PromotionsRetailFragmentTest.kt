@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ua.com.wl.dlp.domain.interactors.PromoOverallType
 import ua.com.wl.presentation.screens.main.StubbedApp
-import ua.com.wl.presentation.screens.main.awaitMain
+import ua.com.wl.presentation.screens.awaitScreen
 import ua.com.wl.presentation.screens.offers.ScreenHost
 import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilterFragmentArgs
 
@@ -29,14 +29,14 @@ class PromotionsRetailFragmentTest {
         stub.signUp()
         val host = ScreenHost(R.id.promotionsRetail)
         val fragment = host.fragment<PromotionsRetailFragment>()
-        awaitMain { fragment.adapter.itemCount == 4 }
+        awaitScreen { fragment.adapter.itemCount == 4 }
         assertEquals(View.VISIBLE, fragment.binding.motionLayout.visibility)
 
         host.nav.navigate(R.id.promotionsFilter, PromotionsFilterFragmentArgs(fragment.viewModel.filter).toBundle())
         val discount = fragment.viewModel.filter.copy(promoType = listOf(PromoOverallType.DISCOUNT.value))
         host.nav.previousBackStackEntry!!.savedStateHandle["discount_filter"] = discount
         host.nav.popBackStack()
-        awaitMain { fragment.titles == listOf("Cappuccino -20%", "Pastry week") }
+        awaitScreen { fragment.titles == listOf("Cappuccino -20%", "Pastry week") }
         assertEquals(R.id.promotionsRetail, host.nav.currentDestination?.id)
         assertEquals(setOf("DISCOUNT"), fragment.adapter.snapshot().items.map { it.overallType }.toSet())
     }
@@ -46,7 +46,7 @@ class PromotionsRetailFragmentTest {
         stub.signUp()
         val host = ScreenHost(R.id.promotionsRetail, intent = Intent().putExtra("LOGIN_WITHOUT_REGISTRATION", true))
         val fragment = host.fragment<PromotionsRetailFragment>()
-        awaitMain { fragment.binding.loginStub.root.visibility == View.VISIBLE }
+        awaitScreen { fragment.binding.loginStub.root.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.binding.motionLayout.visibility)
     }
 }

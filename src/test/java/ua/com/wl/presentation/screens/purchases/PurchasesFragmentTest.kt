@@ -2,10 +2,7 @@ package ua.com.wl.presentation.screens.purchases
 
 import android.content.Intent
 import io.uployal.galickasvigina.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.test.resetMain
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,21 +15,14 @@ import ua.com.wl.presentation.screens.screen
 import ua.com.wl.presentation.screens.composeTexts
 import ua.com.wl.presentation.screens.main.StubbedApp
 import ua.com.wl.presentation.screens.openMain
-import ua.com.wl.presentation.screens.renewPagingKeysStore
 
 @RunWith(RobolectricTestRunner::class)
 class PurchasesFragmentTest {
 
     private val stub = StubbedApp()
 
-    @Before
-    fun setUp() = renewPagingKeysStore()
-
     @After
-    fun tearDown() {
-        stub.stop()
-        Dispatchers.resetMain()
-    }
+    fun tearDown() = stub.stop()
 
     private fun order(): Order {
         val state = stub.server.state
