@@ -19,29 +19,19 @@ fun MutableStateFlow<UiState>.setState(data: Any?) {
     value = UiState.Success(data)
 }
 
-fun MutableStateFlow<UiState>.updateState(data: Any?) {
-    value = UiState.Success(data)
-}
+fun MutableStateFlow<UiState>.updateState(data: Any?) = setState(data)
 
-fun MutableStateFlow<UiState>.postState(data: Any?) {
-    value = UiState.Success(data)
-}
+fun MutableStateFlow<UiState>.postState(data: Any?) = setState(data)
 
-fun MutableStateFlow<UiState>.setSuccess(data: Any?) {
-    value = UiState.Success(data)
-}
+fun MutableStateFlow<UiState>.setSuccess(data: Any?) = setState(data)
 
 fun MutableStateFlow<UiState>.setError(error: Throwable?) {
     value = UiState.Failure(error)
 }
 
-fun MutableStateFlow<UiState>.showError(error: Throwable?) {
-    value = UiState.Failure(error)
-}
+fun MutableStateFlow<UiState>.showError(error: Throwable?) = setError(error)
 
-fun MutableStateFlow<UiState>.postError(error: Throwable?) {
-    value = UiState.Failure(error)
-}
+fun MutableStateFlow<UiState>.postError(error: Throwable?) = setError(error)
 
 fun MutableStateFlow<UiState>.resetState() = endLoading()
 

@@ -9,6 +9,8 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -22,6 +24,10 @@ fun CombinedLoadStates.toPagingUiState(itemCount: Int): PagingUiState = when (va
 }
 
 fun Fragment.inject(context: Context) = (context.applicationContext as FragmentInjector).inject(this)
+
+/** A vertical list showing [adapter]. */
+fun pagedList(context: Context, adapter: RecyclerView.Adapter<*>) =
+    RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter }
 
 /** Submits [pages] to [adapter] and reports its paging state while the view is started. */
 fun <T : Any> Fragment.bindPaging(pages: Flow<PagingData<T>>, adapter: PagingDataAdapter<T, *>, onState: (PagingUiState) -> Unit) {

@@ -6,14 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import ua.com.wl.archetype.core.android.view.fragment.BaseFragment
 import ua.com.wl.core.di.dagger.Injectable
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.presentation.screens.offers.OffersListDeps
 import ua.com.wl.presentation.screens.offers.bindPaging
+import ua.com.wl.presentation.screens.offers.pagedList
 import ua.com.wl.presentation.screens.offers.inject
 import ua.com.wl.presentation.screens.offers.offersAdapter
 
@@ -42,7 +41,7 @@ class NoveltyOffersFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).also { it.layoutManager = LinearLayoutManager(inflater.context); it.adapter = adapter }
+        pagedList(inflater.context, adapter)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bindPaging(viewModel.pagedOffers, adapter) { viewModel.pagingUiState.value = it }

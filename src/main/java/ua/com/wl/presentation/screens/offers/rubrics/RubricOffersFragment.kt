@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import io.uployal.galickasvigina.R
 import javax.inject.Inject
 import ua.com.wl.archetype.core.android.view.fragment.BaseFragment
@@ -18,6 +16,7 @@ import ua.com.wl.dlp.databinding.FragmentRubricOffersBinding
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.presentation.screens.offers.OffersListDeps
 import ua.com.wl.presentation.screens.offers.bindPaging
+import ua.com.wl.presentation.screens.offers.pagedList
 import ua.com.wl.presentation.screens.offers.inject
 import ua.com.wl.presentation.screens.offers.offersAdapter
 
@@ -48,7 +47,7 @@ class RubricOffersFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<FragmentRubricOffersBinding>(inflater, R.layout.fragment_rubric_offers, container, false)
         (binding.root as ViewGroup).addView(
-            RecyclerView(inflater.context).also { it.layoutManager = LinearLayoutManager(inflater.context); it.adapter = adapter }
+            pagedList(inflater.context, adapter)
         )
         return binding.root
     }

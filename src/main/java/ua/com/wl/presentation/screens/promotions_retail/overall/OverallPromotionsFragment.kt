@@ -11,8 +11,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import io.uployal.galickasvigina.R
 import javax.inject.Inject
 import ua.com.wl.archetype.core.android.view.fragment.BaseFragment
@@ -20,6 +18,7 @@ import ua.com.wl.core.di.dagger.Injectable
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
 import ua.com.wl.presentation.screens.PagingUiState
 import ua.com.wl.presentation.screens.offers.bindPaging
+import ua.com.wl.presentation.screens.offers.pagedList
 import ua.com.wl.presentation.screens.offers.inject
 import ua.com.wl.presentation.screens.promotions.PromotionsAdapter
 import ua.com.wl.presentation.screens.promotions.PromotionsScreenShimmer
@@ -49,7 +48,7 @@ class OverallPromotionsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply {
-            addView(RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter })
+            addView(pagedList(context, adapter))
             addView(ComposeView(context).apply { setContent { if (isLoading.value) PromotionsScreenShimmer() } })
         }
 
