@@ -6,7 +6,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
-import androidx.room.Room
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,6 +24,7 @@ import ua.com.wl.dlp.data.api.OrdersApiV2
 import ua.com.wl.dlp.data.api.errors.ApiException
 import ua.com.wl.dlp.data.api.errors.ErrorsMapper
 import ua.com.wl.dlp.data.db.UployalDatabase
+import ua.com.wl.dlp.data.db.inMemoryDatabase
 import ua.com.wl.dlp.data.db.entities.booking.Booking
 import ua.com.wl.dlp.data.db.entities.offer.Offer
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
@@ -48,7 +48,7 @@ class DomainApiRulesTest {
 
     @Before
     fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(context, UployalDatabase::class.java).allowMainThreadQueries().build()
+        db = inMemoryDatabase()
     }
 
     @After

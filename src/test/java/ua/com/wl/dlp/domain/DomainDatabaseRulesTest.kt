@@ -1,6 +1,5 @@
 package ua.com.wl.dlp.domain
 
-import androidx.room.Room
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,6 +15,7 @@ import ua.com.wl.dlp.data.api.ApiFactory
 import ua.com.wl.dlp.data.api.ShopsApiV2
 import ua.com.wl.dlp.data.api.errors.ErrorsMapper
 import ua.com.wl.dlp.data.db.UployalDatabase
+import ua.com.wl.dlp.data.db.inMemoryDatabase
 import ua.com.wl.dlp.data.db.entities.embedded.offer.OfferPermissions
 import ua.com.wl.dlp.data.db.entities.embedded.shop.ShopPermissions
 import ua.com.wl.dlp.data.db.entities.offer.Offer
@@ -35,8 +35,7 @@ class DomainDatabaseRulesTest {
 
     @Before
     fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UployalDatabase::class.java)
-            .allowMainThreadQueries().build()
+        db = inMemoryDatabase()
     }
 
     @After

@@ -1,6 +1,7 @@
 package ua.com.wl.presentation.screens
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,11 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ua.com.wl.presentation.screens.main.MainActivity
 
-/** MainActivity showing [destination] once its start-up has settled. */
-fun openMain(destination: Int, intent: Intent? = null): ActivityController<MainActivity> {
+/** MainActivity showing [destination] (with [args]) once its start-up has settled. */
+fun openMain(destination: Int, intent: Intent? = null, args: Bundle? = null): ActivityController<MainActivity> {
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main ->
         awaitScreen { main.nav.currentDestination?.id == R.id.homeFragment }
-        main.nav.navigate(destination)
+        main.nav.navigate(destination, args)
         awaitScreen { main.nav.currentDestination?.id == destination }
     }
 }

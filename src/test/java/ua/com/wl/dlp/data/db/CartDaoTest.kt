@@ -1,6 +1,5 @@
 package ua.com.wl.dlp.data.db
 
-import androidx.room.Room
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ua.com.wl.dlp.data.db.dao.CartDao
 import ua.com.wl.dlp.data.db.entities.embedded.offer.OfferPermissions
 import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariant
@@ -27,8 +25,7 @@ class CartDaoTest {
 
     @Before
     fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UployalDatabase::class.java)
-            .allowMainThreadQueries().build()
+        db = inMemoryDatabase()
     }
 
     @After

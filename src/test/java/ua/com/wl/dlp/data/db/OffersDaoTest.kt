@@ -1,7 +1,6 @@
 package ua.com.wl.dlp.data.db
 
 import androidx.paging.PagingSource
-import androidx.room.Room
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,7 +8,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ua.com.wl.dlp.data.db.entities.offer.Offer
 import ua.com.wl.dlp.data.db.entities.offer.paging.IndexInFavourites
 import ua.com.wl.dlp.data.db.entities.offer.paging.IndexInNovelties
@@ -23,8 +21,7 @@ class OffersDaoTest {
 
     @Before
     fun setUp() = runBlocking {
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UployalDatabase::class.java)
-            .allowMainThreadQueries().build()
+        db = inMemoryDatabase()
         listOf(Offer(1, shopId = 1), Offer(2, shopId = 2), Offer(3, shopId = 1)).forEach { db.offersDao().insertOffer(it) }
     }
 

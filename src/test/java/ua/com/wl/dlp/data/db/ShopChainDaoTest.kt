@@ -1,6 +1,5 @@
 package ua.com.wl.dlp.data.db
 
-import androidx.room.Room
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -12,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.data.db.entities.shop.ShopChain
@@ -24,8 +22,7 @@ class ShopChainDaoTest {
 
     @Before
     fun setUp() = runBlocking {
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), UployalDatabase::class.java)
-            .allowMainThreadQueries().build()
+        db = inMemoryDatabase()
         // Shop 1: open, no chain support, second in order. Shop 2: open, chain 7, first in order.
         // Shop 3: pending, chain 7.
         addShop(1, isPending = false, position = 1, chainId = null)

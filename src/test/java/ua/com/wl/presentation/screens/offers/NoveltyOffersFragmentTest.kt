@@ -1,5 +1,7 @@
 package ua.com.wl.presentation.screens.offers
 
+import ua.com.wl.presentation.screens.openMain
+import ua.com.wl.presentation.screens.screen
 import androidx.recyclerview.widget.RecyclerView
 import io.uployal.galickasvigina.R
 import kotlinx.coroutines.flow.first
@@ -26,7 +28,7 @@ class NoveltyOffersFragmentTest {
     @Test
     fun listsTheShopsNewOffersAndThePlusButtonPutsOneInTheCart() {
         stub.signUp()
-        val fragment = ScreenHost(R.id.noveltyOffers).fragment<NoveltyOffersFragment>()
+        val fragment = openMain(R.id.noveltyOffers).screen as NoveltyOffersFragment
         awaitScreen { fragment.adapter.itemCount > 0 }
         assertEquals(setOf("Cherry strudel", "Cold brew"), fragment.adapter.snapshot().items.map { it.name }.toSet())
 

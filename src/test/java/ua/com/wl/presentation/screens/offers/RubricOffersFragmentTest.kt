@@ -1,5 +1,7 @@
 package ua.com.wl.presentation.screens.offers
 
+import ua.com.wl.presentation.screens.openMain
+import ua.com.wl.presentation.screens.screen
 import androidx.core.os.bundleOf
 import io.uployal.galickasvigina.R
 import org.junit.After
@@ -22,7 +24,7 @@ class RubricOffersFragmentTest {
     @Test
     fun listsOnlyTheRubricsOffers() {
         stub.signUp()
-        val fragment = ScreenHost(R.id.rubricOffers, bundleOf("rubric_id" to 2L)).fragment<RubricOffersFragment>()
+        val fragment = openMain(R.id.rubricOffers, args = bundleOf("rubric_id" to 2L)).screen as RubricOffersFragment
         awaitScreen { fragment.adapter.itemCount > 0 }
         assertEquals(setOf("Croissant", "Cherry strudel"), fragment.adapter.snapshot().items.map { it.name }.toSet())
     }

@@ -1,5 +1,7 @@
 package ua.com.wl.presentation.screens.offers
 
+import ua.com.wl.presentation.screens.openMain
+import ua.com.wl.presentation.screens.screen
 import android.view.View
 import io.uployal.galickasvigina.R
 import org.junit.After
@@ -23,7 +25,7 @@ class SearchOffersFragmentTest {
     @Test
     fun listsTheMatchingOffersOrTheEmptySearchStub() {
         stub.signUp()
-        val fragment = ScreenHost(R.id.searchOffers).fragment<SearchOffersFragment>()
+        val fragment = openMain(R.id.searchOffers).screen as SearchOffersFragment
         val emptyStub = (fragment.binding as FragmentSearchOffersBindingImpl).layoutStubEmptySearch.root
         fragment.viewModel.query.value = "espresso"
         awaitScreen { fragment.adapter.itemCount == 2 }

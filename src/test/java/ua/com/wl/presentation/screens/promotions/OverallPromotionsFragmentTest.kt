@@ -1,5 +1,7 @@
 package ua.com.wl.presentation.screens.promotions
 
+import ua.com.wl.presentation.screens.openMain
+import ua.com.wl.presentation.screens.screen
 import io.uployal.galickasvigina.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ua.com.wl.presentation.screens.main.StubbedApp
 import ua.com.wl.presentation.screens.awaitScreen
-import ua.com.wl.presentation.screens.offers.ScreenHost
 import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +23,7 @@ class OverallPromotionsFragmentTest {
     @Test
     fun listsThePromotionsOfEveryShop() {
         stub.signUp()
-        val fragment = ScreenHost(R.id.overallPromotions).fragment<OverallPromotionsFragment>()
+        val fragment = openMain(R.id.overallPromotions).screen as OverallPromotionsFragment
         awaitScreen { fragment.adapter.itemCount > 0 }
         // Promotion 2 runs in shops 1 and 3 only; the others in every shop, shop 2 included.
         assertEquals(listOf(1L, 2L, 3L, 4L), fragment.adapter.snapshot().items.map { it.id }.sorted())

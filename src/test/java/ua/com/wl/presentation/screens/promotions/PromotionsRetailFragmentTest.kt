@@ -1,5 +1,8 @@
 package ua.com.wl.presentation.screens.promotions
 
+import ua.com.wl.presentation.screens.openMain
+import ua.com.wl.presentation.screens.nav
+import ua.com.wl.presentation.screens.screen
 import android.content.Intent
 import android.view.View
 import io.uployal.galickasvigina.R
@@ -11,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import ua.com.wl.dlp.domain.interactors.PromoOverallType
 import ua.com.wl.presentation.screens.main.StubbedApp
 import ua.com.wl.presentation.screens.awaitScreen
-import ua.com.wl.presentation.screens.offers.ScreenHost
 import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilterFragmentArgs
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +29,8 @@ class PromotionsRetailFragmentTest {
     @Test
     fun listsTheShopsPromotionsAndFiltersThemByType() {
         stub.signUp()
-        val host = ScreenHost(R.id.promotionsRetail)
-        val fragment = host.fragment<PromotionsRetailFragment>()
+        val host = openMain(R.id.promotionsRetail)
+        val fragment = host.screen as PromotionsRetailFragment
         awaitScreen { fragment.adapter.itemCount == 4 }
         assertEquals(View.VISIBLE, fragment.binding.motionLayout.visibility)
 
@@ -44,8 +46,8 @@ class PromotionsRetailFragmentTest {
     @Test
     fun aGuestSeesTheLoginStub() {
         stub.signUp()
-        val host = ScreenHost(R.id.promotionsRetail, intent = Intent().putExtra("LOGIN_WITHOUT_REGISTRATION", true))
-        val fragment = host.fragment<PromotionsRetailFragment>()
+        val host = openMain(R.id.promotionsRetail, Intent().putExtra("LOGIN_WITHOUT_REGISTRATION", true))
+        val fragment = host.screen as PromotionsRetailFragment
         awaitScreen { fragment.binding.loginStub.root.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.binding.motionLayout.visibility)
     }
