@@ -90,8 +90,8 @@ fun Router.authRoutes() {
         val body = call.body()
         val phone = call.phone(body)
         if (!state.codeMatches(phone, body.string("sms_code") ?: body.string("password"))) badRequest("WRONG_PASSWORD", "Wrong code")
-        // Every phone has exactly one loyalty card: its own, or the one issued at sign-up.
-        data(obj("status" to "ONE_CARD"))
+        val cards = state.cards(phone).size
+        data(obj("status" to when (cards) { 0 -> "NO_CARDS"; 1 -> "ONE_CARD"; else -> "MULTIPLE_CARDS" }))
     }
     post("api/v2/auth/sign-up/") { call ->
         val state = call.server.state
@@ -107,6 +107,7 @@ fun Router.authRoutes() {
         state.codes.remove(phoneKey(phone))
         val id = state.nextId()
         val account = Account(id, phone, cityId, "%013d".format(2_000_000_000_000L + id), inviter?.id, now())
+        account.loyaltyCard = state.cards(phone).singleOrNull()
         state.accounts[id] = account
         state.change(account, state.seed.bonuses.welcome, "WELCOME")
         inviter?.let { state.change(it, state.seed.bonuses.referral, "REFERRAL") }
@@ -164,6 +165,7 @@ fun Router.authRoutes() {
         body.string("fcm_token")?.let { account.deviceToken = it }
         data(state.profile(account))
     }
+    get("api/v2/consumer/business-settings/") { call -> call.account; data(call.server.state.seed.business) }
     get("api/v2/consumer/rank/") { call -> data(call.server.state.rank(call.account, call.str("locale"))) }
     get("api/v2/consumer/referrals/") { call ->
         val state = call.server.state

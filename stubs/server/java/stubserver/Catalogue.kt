@@ -31,7 +31,9 @@ private fun State.offerJson(o: Offer, account: Account?, call: Call, details: Bo
     val json = obj(
         "id" to o.id, "shop_id" to shop?.id, "name" to o.name, "image_url" to o.imageUrl, "price" to o.price,
         "is_weighted" to o.isWeighted, "is_favourite" to (account?.favourites?.contains(o.id) ?: false),
-        "order_allowed" to (o.orderAllowed && shop?.orderAllowed == true), "variant" to o.variant,
+        "order_allowed" to (o.orderAllowed && shop?.orderAllowed == true),
+        // An offer seeded without a variant is sold as a product at its price.
+        "variant" to (o.variant ?: obj("type" to "PRODUCT", "product_price" to o.price)),
     )
     return if (!details) json
     else json + obj("description" to o.description, "bonuses_collected" to (account?.viewedOffers?.contains(o.id) ?: false))

@@ -59,12 +59,14 @@ class Rank(
     val canPayWithBonuses: Boolean = false, val canUseOffers: Boolean = true, val canUsePromoCodes: Boolean = false,
     val canMakeOrders: Boolean = true, val canLeaveFeedback: Boolean = true, val maxBonusPaymentPercent: Double? = null,
 )
+class LoyaltyCard(val number: String = "", val phone: String = "")
 class Bonuses(val accountName: String = "bonuses", val welcome: Double = 0.0, val referral: Double = 0.0)
 class Seed(
     val cities: List<City> = emptyList(), val chains: List<Chain> = emptyList(), val shops: List<Shop> = emptyList(),
     val rubrics: List<Rubric> = emptyList(), val offers: List<Offer> = emptyList(), val promotions: List<Promotion> = emptyList(),
     val news: List<Article> = emptyList(), val socialProjects: List<SocialProject> = emptyList(),
     val coupons: List<Coupon> = emptyList(), val ranks: List<Rank> = emptyList(), val bonuses: Bonuses = Bonuses(),
+    val loyaltyCards: List<LoyaltyCard> = emptyList(), val business: JsonObject = JsonObject(),
 )
 
 // What the server learns while it runs.
@@ -116,6 +118,9 @@ class State(val seed: Seed) {
     fun nextId() = ++lastId
 
     fun account(phone: String) = accounts.values.firstOrNull { phoneKey(it.phone) == phoneKey(phone) }
+    /** The loyalty cards issued to the phone: those listed in the seed and its account's own. */
+    fun cards(phone: String) = (seed.loyaltyCards.filter { phoneKey(it.phone) == phoneKey(phone) }.map { it.number } +
+        listOfNotNull(account(phone)?.let { it.loyaltyCard ?: it.cardNumber })).distinct()
     fun balance(a: Account) = changes.filter { it.accountId == a.id }.sumOf { it.amount }
     fun earned(a: Account) = changes.filter { it.accountId == a.id && it.amount > 0 }.sumOf { it.amount }
     fun balanceText(amount: Double) = "${amountText(amount)} ${seed.bonuses.accountName}"

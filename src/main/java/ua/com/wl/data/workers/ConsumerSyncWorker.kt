@@ -12,8 +12,8 @@ import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
 
 /**
- * After sign-in or sign-up: stores the consumer's profile, rank and cities before the main screen
- * opens. Only the profile is required; without it the work fails with the error's message (the
+ * After sign-in or sign-up: stores the consumer's profile, the business settings, rank and cities
+ * before the main screen opens. Only the profile is required; without it the work fails with the error's message (the
  * auth screens offer to run it again).
  */
 class ConsumerSyncWorker(
@@ -24,7 +24,7 @@ class ConsumerSyncWorker(
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
-        val profile = consumerInteractor.fetchProfileData()
+        val profile = consumerInteractor.fetchSettings()
         profile.onError { return Result.failure(workDataOf(KEY_ERROR_MESSAGE to (it.message ?: it.toString()))) }
         consumerInteractor.fetchBalance()
         shopsInteractor.refreshCities()

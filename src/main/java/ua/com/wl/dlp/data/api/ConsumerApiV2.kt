@@ -10,12 +10,13 @@ import ua.com.wl.dlp.data.api.requests.consumer.profile.ProfileRequest
 import ua.com.wl.dlp.data.api.requests.consumer.referral.InviteRequest
 import ua.com.wl.dlp.data.api.responses.DataResponse
 import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.consumer.business.BusinessSettingsResponse
 import ua.com.wl.dlp.data.api.responses.consumer.profile.ProfileResponse
 import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse
 import ua.com.wl.dlp.data.api.responses.consumer.referral.ConsumerReferralsResponse
 
 /**
- * The signed-in consumer: profile, rank and referrals.
+ * The signed-in consumer: profile, business settings, rank and referrals.
  */
 interface ConsumerApiV2 {
 
@@ -24,6 +25,9 @@ interface ConsumerApiV2 {
 
     @PATCH("api/v2/consumer/profile/")
     suspend fun updateProfile(@Body request: ProfileRequest): Response<DataResponse<ProfileResponse>>
+
+    @GET("api/v2/consumer/business-settings/")
+    suspend fun getBusinessSettings(): Response<DataResponse<BusinessSettingsResponse>>
 
     @GET("api/v2/consumer/rank/")
     suspend fun getRank(@Query("locale") locale: String?): Response<DataResponse<RankResponse>>

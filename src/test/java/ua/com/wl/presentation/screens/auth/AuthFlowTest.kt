@@ -1,8 +1,10 @@
 package ua.com.wl.presentation.screens.auth
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import io.uployal.galickasvigina.R
@@ -30,6 +32,7 @@ import ua.com.wl.presentation.screens.auth.sign_in.SignInFragment
 import ua.com.wl.presentation.screens.auth.sign_in.SignInUiEvent
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpUiEvent
+import ua.com.wl.presentation.screens.auth.sign_up_by_loyalty_card.BarcodeScannerActivity
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.main.StubbedApp
 import ua.com.wl.presentation.screens.awaitScreen
@@ -70,9 +73,11 @@ class AuthFlowTest {
     }
 
     @Test
-    fun signsInWithTheCodeTheServerSentAndOpensTheMainScreen() {
+    fun signsInWithTheCodeTheServerSentAcceptsTheNewPolicyAndOpensTheMainScreen() {
         val phone = "+380501110001"
-        register(phone)
+        // Back after signing out: the last session stored the business settings, policy version 2 among them.
+        stub.signUp(phone, currentShop = false)
+        runBlocking { stub.app.component.authInteractor().signOut() }
         val auth = Auth(phone, R.id.signInFragment)
         val vm = (auth.screen as SignInFragment).viewModel!!
         vm.uiEvents.value = SignInUiEvent.SmsCode(stub.server.lastCode(phone)!!)
@@ -80,6 +85,7 @@ class AuthFlowTest {
         vm.signIn()
         awaitScreen { auth.startedMain() }
         assertNotNull(token)
+        assertEquals("2", stub.server.state.account(phone)!!.policyVersion)
     }
 
     @Test
@@ -100,7 +106,7 @@ class AuthFlowTest {
     @Test
     fun signsUpANewPhoneWithTheInviteOfTheOpeningLink() {
         val inviter = register("+380501110003")
-        val phone = "+380501110004"
+        val phone = "+380501110004" // one loyalty card issued (seed.json): signs up straight from the form
         val auth = Auth(phone, R.id.signUpFragment, "https://app.example/i/${inviter.cardNumber}")
         val vm = (auth.screen as SignUpFragment).viewModel!!
         assertEquals(inviter.cardNumber, vm.inviteCode.value)
@@ -124,5 +130,28 @@ class AuthFlowTest {
         assertEquals("Olena" to 1L, account.name to account.cityId)
         assertEquals(inviter.id, account.inviterId)
         assertNotNull(token)
+    }
+
+    @Test
+    fun aPhoneWithoutACardGoesOnToTheCardStepAndSignsUpWithTheScannedCard() {
+        val phone = "+380501110005"
+        val auth = Auth(phone, R.id.signUpFragment)
+        val vm = (auth.screen as SignUpFragment).viewModel!!
+        vm.uiEvents.value = SignUpUiEvent.City(1)
+        idle()
+        vm.uiEvents.value = SignUpUiEvent.SmsCode(stub.server.lastCode(phone)!!)
+        idle()
+        vm.cardsStatus()
+        awaitScreen { auth.nav.currentDestination?.id == R.id.signUpByLoyaltyCardFragment }
+
+        val card = auth.screen!!.requireView()
+        card.findViewById<View>(R.id.scan_card_button)!!.performClick()
+        idle()
+        val scan = shadowOf(auth.activity).nextStartedActivityForResult
+        shadowOf(auth.activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(BarcodeScannerActivity.EXTRA_CARD_NUMBER, "4820009990001"))
+        idle()
+        card.findViewById<View>(R.id.continue_button)!!.performClick()
+        awaitScreen { auth.startedMain() }
+        assertEquals("4820009990001", stub.server.state.account(phone)!!.loyaltyCard)
     }
 }

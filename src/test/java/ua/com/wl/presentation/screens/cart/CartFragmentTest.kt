@@ -48,13 +48,12 @@ class CartFragmentTest {
         runBlocking {
             vm.incOfferPreOrderCounter(1, Offer(3))
             vm.incOfferPreOrderCounter(1, Offer(5))
-        }
-        awaitScreen { vm.offers.value.map { it.id } == listOf(3L, 5L) }
-
-        runBlocking {
             vm.incOfferPreOrderCounter(1, Offer(3))
-            vm.decOfferPreOrderCounter(1, Offer(5))
         }
+        // Cold brew at 80 twice and Cherry strudel at 90.
+        awaitScreen { vm.offers.value.map { it.id } == listOf(3L, 5L) && vm.status.replayCache.lastOrNull()?.price == 250f }
+
+        runBlocking { vm.decOfferPreOrderCounter(1, Offer(5)) }
         assertEquals(2f, quantity(1, 3))
         assertNull(quantity(1, 5))
         awaitScreen { vm.offers.value.map { it.id to it.preOrderCount } == listOf(3L to 2) }

@@ -27,6 +27,7 @@ import stubserver.PreOrder
 import stubserver.now
 import ua.com.wl.dlp.data.db.entities.pre_orders.LastPreOrder
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.home.ui.social_projects.SocialProjectCount
 import ua.com.wl.presentation.screens.main.StubbedApp
 import ua.com.wl.presentation.screens.awaitScreen
 
@@ -66,14 +67,14 @@ class HomeFragmentTest {
     ).also { differ -> scope.launch { flow.collectLatest { differ.submitData(it) } } }
 
     @Test
-    fun feedLoadsTheShopsNewsOffersAndPromotions() {
+    fun feedLoadsTheShopsNewsOffersPromotionsAndSocialProjects() {
         stub.signUp()
-        runBlocking { stub.app.component.businessDataStore().update { it.copy(promotionsEnabled = true) } }
         val vm = home()
         val news = loaded(vm.newsFeedPagingData)
         val offers = loaded(vm.shopOffersPagingData)
         val promotions = loaded(vm.promotionsPagingData)
         awaitScreen { news.itemCount > 0 && offers.itemCount > 0 && promotions.itemCount > 0 }
+        awaitScreen { vm.socialProjectCount.value == SocialProjectCount.ActiveProjects(1) }
         assertTrue(3L in news.snapshot().items.map { it.id })
         val novelties = stub.server.state.seed.offers.filter { it.isNovelty && 1L in it.shopIds }.map { it.id }
         assertEquals(novelties, offers.snapshot().items.map { it.id }.sorted())

@@ -38,7 +38,7 @@ class StubbedApp {
         auth.confirmCode(CodeRequest(phone))
         auth.signUp(signUpRequest { cityId = 1; this.phone = phone; smsCode = server.lastCode(phone) }, "device-1").getOrNull()
             ?: fail("sign-up failed")
-        app.component.consumerInteractor().fetchProfileData()
+        app.component.consumerInteractor().fetchSettings()
         if (currentShop) app.component.shopsInteractor()
             .fetchShops(cityId = 1, isPending = false, pageSize = 10, isShopChainSupported = false, setDefaultShop = true)
     }

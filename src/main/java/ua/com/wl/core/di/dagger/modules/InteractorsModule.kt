@@ -29,8 +29,8 @@ object InteractorsModule {
         ShopsInteractorImpl(m, f.api(), db, keys, business)
 
     @Provides @Singleton
-    fun consumer(m: ErrorsMapper, f: ApiFactory, db: UployalDatabase): ConsumerInteractor =
-        ConsumerInteractorImpl(m, f.api(), f.api(), f.api(), db)
+    fun consumer(m: ErrorsMapper, f: ApiFactory, db: UployalDatabase, business: BusinessDataStore): ConsumerInteractor =
+        ConsumerInteractorImpl(m, f.api(), f.api(), f.api(), db, business)
 
     @Provides @Singleton
     fun cart(m: ErrorsMapper, db: UployalDatabase): CartInteractor = CartInteractorImpl(m, db)

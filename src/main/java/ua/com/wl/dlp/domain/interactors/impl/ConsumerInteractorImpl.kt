@@ -15,6 +15,7 @@ import ua.com.wl.dlp.data.api.errors.ErrorsMapper
 import ua.com.wl.dlp.data.api.requests.consumer.profile.ProfileRequest
 import ua.com.wl.dlp.data.api.requests.consumer.referral.InviteRequest
 import ua.com.wl.dlp.data.api.requests.feedback.FeedbackRequest
+import ua.com.wl.dlp.data.api.responses.consumer.business.applyTo
 import ua.com.wl.dlp.data.api.responses.consumer.profile.ProfileResponse
 import ua.com.wl.dlp.data.api.responses.consumer.profile.toProfile
 import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse
@@ -23,6 +24,7 @@ import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.rank.RankSelectionCriteria
 import ua.com.wl.dlp.data.db.entities.embedded.story.StoryType
 import ua.com.wl.dlp.data.db.entities.story.Story
+import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.domain.UseCase
 import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import ua.com.wl.dlp.domain.interactors.events.ConsumerEvents
@@ -37,7 +39,7 @@ import ua.com.wl.dlp.domain.pagination.paging_sources.ApiPagingSource
 
 /**
  * The signed-in consumer: profile, rank, referrals, history and feedback. What the server answers
- * is stored, and the observe calls read the stored copy.
+ * is stored, and the observe calls read the stored copy; the business settings go to the business store.
  */
 class ConsumerInteractorImpl(
     mapper: ErrorsMapper,
@@ -45,6 +47,7 @@ class ConsumerInteractorImpl(
     private val historyApi: HistoryApiV2,
     private val feedbackApi: FeedbackApiV2,
     private val database: UployalDatabase,
+    private val businessStore: BusinessDataStore,
 ) : UseCase(mapper), ConsumerInteractor, EventsPublisher<GeneralEvent> {
 
     private val publisher = BufferedBroadcastPublisher<GeneralEvent>()
@@ -84,9 +87,14 @@ class ConsumerInteractorImpl(
         }
     }
 
-    override suspend fun fetchProfileData() = fetchSettings().map { it.toProfile() }
+    override suspend fun fetchProfileData() = fetchProfile().map { it.toProfile() }
 
-    override suspend fun fetchSettings() = safeCall({ api.getProfile() }).map { it.data }.onSuccess { storeProfile(it) }
+    /** The profile, then the business settings, which the business store keeps. */
+    override suspend fun fetchSettings() = fetchProfile().onSuccess {
+        safeCall({ api.getBusinessSettings() }).onSuccess { businessStore.update(it.data::applyTo) }
+    }
+
+    private suspend fun fetchProfile() = safeCall({ api.getProfile() }).map { it.data }.onSuccess { storeProfile(it) }
 
     override suspend fun fetchNotifications() = fetchSettings()
 
