@@ -70,7 +70,6 @@ class StubHost {
         val code = server?.lastCode(phone) ?: error("stubhost.signUp needs the in-process server")
         auth.signUp(signUpRequest { cityId = 1; this.phone = phone; smsCode = code }, "stub-host")
         app.component.consumerInteractor().fetchSettings()
-        app.component.shopsInteractor().fetchShops(cityId = 1, isPending = false, pageSize = 10, isShopChainSupported = false, setDefaultShop = true)
     }
 
     /** Lets the start-up requests come back and the screen settle. */

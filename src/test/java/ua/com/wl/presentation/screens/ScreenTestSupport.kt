@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -65,6 +66,15 @@ private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
 }
 
 private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+/** The test tags of the Compose nodes under [view]. */
+fun composeTags(view: View): List<String> = composeNodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
+/** Taps the Compose node under [view] tagged [tag]. */
+fun tapCompose(view: View, tag: String) {
+    val node = composeNodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
 
 /** The texts the Compose views under [view] show. */
 fun composeTexts(view: View): List<String> = composeNodes(view).flatMap { it.texts() }

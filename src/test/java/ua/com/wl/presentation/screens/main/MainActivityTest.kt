@@ -1,6 +1,9 @@
 package ua.com.wl.presentation.screens.main
 
 import ua.com.wl.presentation.screens.awaitScreen
+import ua.com.wl.presentation.screens.composeTags
+import ua.com.wl.presentation.screens.composeTexts
+import ua.com.wl.presentation.screens.tapCompose
 import android.content.Intent
 import androidx.navigation.NavController
 import io.uployal.galickasvigina.R
@@ -30,6 +33,8 @@ class MainActivityTest {
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
     private val ActivityController<MainActivity>.nav: NavController get() = get().liveNavController.value!!
+
+    private fun tags(main: ActivityController<MainActivity>) = composeTags(main.get().window.decorView)
 
     private fun push(type: String, clickAction: String? = null, vararg extras: Pair<String, Long>) =
         Intent().putExtra(MainActivity.EXTRA_NOTIFICATION_TYPE, type).putExtra(MainActivity.EXTRA_CLICK_ACTION, clickAction)
@@ -67,11 +72,29 @@ class MainActivityTest {
     }
 
     @Test
-    fun asksForTheCityWhenTheProfileHasNone() {
+    fun asksForTheCityWhenTheProfileHasNoneThenForTheShop() {
         stub.signUp(currentShop = false)
-        stub.server.state.account("+380501112233")!!.cityId = null
+        val account = stub.server.state.account("+380501112233")!!
+        account.cityId = null
         val main = start()
         awaitScreen { main.nav.currentDestination?.id == R.id.city }
         assertEquals(false, main.nav.currentBackStackEntry?.arguments?.getBoolean("nav_back_supported"))
+
+        awaitScreen { runCatching { tapCompose(main.get().window.decorView, "city_2") }.isSuccess }
+        awaitScreen { main.nav.currentDestination?.id == R.id.selectShop && "shop_3" in tags(main) }
+        assertEquals(2L, account.cityId)
+        assertEquals(listOf("shop_3"), tags(main))
+    }
+
+    @Test
+    fun aConsumerWithoutAShopPicksOneAndSeesItsFeed() {
+        stub.signUp(currentShop = false)
+        val main = start()
+        awaitScreen { main.nav.currentDestination?.id == R.id.selectShop && "shop_2" in tags(main) }
+        main.get().onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.selectShop, main.nav.currentDestination?.id)
+
+        tapCompose(main.get().window.decorView, "shop_2")
+        awaitScreen { main.nav.currentDestination?.id == R.id.homeFragment && "Corner Coffee Railway Station" in composeTexts(main.get().window.decorView) }
     }
 }

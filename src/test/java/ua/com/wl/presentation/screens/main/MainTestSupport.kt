@@ -29,7 +29,7 @@ class StubbedApp {
         Dispatchers.setMain(Handler(Looper.getMainLooper()).asCoroutineDispatcher())
         (field(AndroidUiDispatcher::class.java, "currentThread").get(null) as ThreadLocal<*>).remove()
         renewComposeMain()
-        renewPagingKeysStore()
+        renewDataStores()
     }
 
     /** Signs up [phone] in city 1 through the app, which keeps the session; with [currentShop], shop 1 is current. */
@@ -68,12 +68,13 @@ private fun renewComposeMain() {
 }
 
 /**
- * Drops the paging keys store the first test's application left in its delegate, so this test's
- * application stores its keys in its own files. Call before the app's interactors are built.
+ * Drops the paging keys and business stores the first test's application left in their delegates,
+ * so this test's application keeps them in its own files. Call before the app's interactors are built.
  */
-private fun renewPagingKeysStore() {
-    val delegate = field(Class.forName("ua.com.wl.dlp.data.store.proto.PagingKeysDataStoreKt"), "pagingKeysDataStore\$delegate").get(null)
-    field(delegate, "INSTANCE").set(delegate, null)
-}
+private fun renewDataStores() = listOf("PagingKeysDataStoreKt" to "pagingKeysDataStore", "BusinessDataStoreKt" to "businessDataStore")
+    .forEach { (file, store) ->
+        val delegate = field(Class.forName("ua.com.wl.dlp.data.store.proto.$file"), "$store\$delegate").get(null)
+        field(delegate, "INSTANCE").set(delegate, null)
+    }
 
 

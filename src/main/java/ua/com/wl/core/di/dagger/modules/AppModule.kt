@@ -40,6 +40,8 @@ import ua.com.wl.presentation.screens.bookings.book.BookFragment
 import ua.com.wl.presentation.screens.feedback.FeedbackFragment
 import ua.com.wl.presentation.screens.profile.delete_profile.DeleteAccountSecondStepFragment
 import ua.com.wl.presentation.screens.purchases.PurchasesFragment
+import ua.com.wl.presentation.screens.shops.CitySelectorFragment
+import ua.com.wl.presentation.screens.shops.SelectShopFragment
 
 /** Creates a worker of one class; registered with @IntoMap @ClassKey(TheWorker::class). */
 fun interface WorkerCreator {
@@ -133,5 +135,11 @@ abstract class AppModule {
 
         @Provides @IntoMap @ClassKey(DeleteAccountSecondStepFragment::class)
         fun deleteAccountSecondStepFragment(i: MembersInjector<DeleteAccountSecondStepFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(SelectShopFragment::class)
+        fun selectShopFragment(i: MembersInjector<SelectShopFragment>): MembersInjector<*> = i
+
+        @Provides @IntoMap @ClassKey(CitySelectorFragment::class)
+        fun citySelectorFragment(i: MembersInjector<CitySelectorFragment>): MembersInjector<*> = i
     }
 }

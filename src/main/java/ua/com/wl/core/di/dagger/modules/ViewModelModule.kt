@@ -47,6 +47,7 @@ import ua.com.wl.presentation.screens.purchases.PurchasesFragmentVM
 import ua.com.wl.data.properties.AppBuildConfig
 import ua.com.wl.dlp.domain.interactors.BookingInteractor
 import ua.com.wl.presentation.screens.bookings.BookingsFragmentVM
+import ua.com.wl.presentation.screens.shops.SelectShopFragmentVM
 import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM
 import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
 import ua.com.wl.utils.Validator
@@ -142,6 +143,10 @@ abstract class ViewModelModule {
         @Provides @IntoMap @ViewModelKey(BookingsFragmentVM::class)
         fun bookingsFragmentVM(app: Application, booking: BookingInteractor, shops: ShopsInteractor): ViewModel =
             BookingsFragmentVM(app, booking, shops)
+
+        @Provides @IntoMap @ViewModelKey(SelectShopFragmentVM::class)
+        fun selectShopFragmentVM(app: Application, shops: ShopsInteractor, consumer: ConsumerInteractor, configurator: Configurator): ViewModel =
+            SelectShopFragmentVM(app, shops, consumer, configurator)
 
         @Provides @IntoMap @ViewModelKey(FeedbackFragmentVM::class)
         fun feedbackFragmentVM(app: Application, validator: Validator, consumer: ConsumerInteractor, build: AppBuildConfig): ViewModel =

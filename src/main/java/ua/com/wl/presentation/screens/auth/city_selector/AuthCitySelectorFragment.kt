@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -49,6 +50,17 @@ class AuthCitySelectorFragmentVM(application: Application, private val shopsInte
     }
 }
 
+/** A list to pick from: a progress row while [items] is null, then one row each, tagged for tests. */
+@Composable
+fun <T> PickList(items: List<T>?, key: (T) -> Any, tag: (T) -> String, text: (T) -> String, onPick: (T) -> Unit) {
+    LazyColumn(Modifier.fillMaxWidth()) {
+        if (items == null) item { AuthCitySelectorProgressItem() }
+        items(items.orEmpty(), key = key) { item ->
+            Text(text(item), Modifier.fillMaxWidth().testTag(tag(item)).clickable { onPick(item) }.padding(16.dp))
+        }
+    }
+}
+
 /** Lists the cities; the picked one goes back to the sign-up screen under "city". */
 class AuthCitySelectorFragment : BaseFragment() {
 
@@ -68,12 +80,7 @@ class AuthCitySelectorFragment : BaseFragment() {
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.composeView.setContent {
             val cities by vm.cities.collectAsState()
-            LazyColumn(Modifier.fillMaxWidth()) {
-                if (cities == null) item { AuthCitySelectorProgressItem() }
-                items(cities.orEmpty(), key = { it.id }) { city ->
-                    Text(city.name, Modifier.fillMaxWidth().testTag("city_${city.id}").clickable { pick(city) }.padding(16.dp))
-                }
-            }
+            PickList(cities, { it.id }, { "city_${it.id}" }, { it.name }, ::pick)
         }
         return binding.root
     }
