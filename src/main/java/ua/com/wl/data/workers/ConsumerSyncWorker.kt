@@ -13,8 +13,8 @@ import ua.com.wl.dlp.domain.interactors.ShopsInteractor
 
 /**
  * After sign-in or sign-up: stores the consumer's profile, the business settings, rank and cities
- * before the main screen opens. Only the profile is required; without it the work fails with the error's message (the
- * auth screens offer to run it again).
+ * before the main screen opens. Only the profile is required; without it the work fails with the
+ * error's message (the auth screens offer to run it again).
  */
 class ConsumerSyncWorker(
     context: Context,
