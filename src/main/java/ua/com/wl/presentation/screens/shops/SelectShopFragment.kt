@@ -29,6 +29,7 @@ import ua.com.wl.presentation.Toolbar
 import ua.com.wl.presentation.ToolbarContent
 import ua.com.wl.presentation.Toolbared
 import ua.com.wl.presentation.screens.auth.city_selector.PickList
+import ua.com.wl.presentation.screens.profile.delete_profile.setNavigationListener
 import ua.com.wl.presentation.toolbarContent
 import ua.com.wl.utils.ioDispatcher
 
@@ -91,15 +92,13 @@ class SelectShopFragment : ComposeFragment<SelectShopFragmentVM>(), Toolbared, N
         if (!backSupported) requireActivity().onBackPressedDispatcher.addCallback(this) {}
     }
 
-    private val hostToolbar get() = activity?.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-
     override fun onResume() {
         super.onResume()
-        hostToolbar?.setNavigationOnClickListener { findNavController().navigateUp() }
+        setNavigationListener { findNavController().navigateUp() }
     }
 
     override fun onPause() {
-        hostToolbar?.setNavigationOnClickListener(null)
+        setNavigationListener(null)
         super.onPause()
     }
 

@@ -58,6 +58,6 @@ internal fun deleteAccountView(inflater: LayoutInflater, container: ViewGroup?, 
 }
 
 /** The host's toolbar navigation button. */
-internal fun BaseFragment.setNavigationListener(listener: View.OnClickListener?) {
+internal fun androidx.fragment.app.Fragment.setNavigationListener(listener: View.OnClickListener?) {
     activity?.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.setNavigationOnClickListener(listener)
 }
