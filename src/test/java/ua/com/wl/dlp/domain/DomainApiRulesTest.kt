@@ -8,6 +8,14 @@ import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ua.com.wl.dlp.data.api.ConsumerApiV2
+import ua.com.wl.dlp.data.api.FeedbackApiV2
+import ua.com.wl.dlp.data.api.HistoryApiV2
+import ua.com.wl.dlp.data.store.proto.BusinessDataStore
+import ua.com.wl.dlp.domain.interactors.events.GeneralEvent
+import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +45,7 @@ import ua.com.wl.dlp.domain.pagination.remote_mediators.CacheConfig
 import ua.com.wl.dlp.domain.pagination.remote_mediators.offer.NoveltyOffersRemoteMediator
 import ua.com.wl.dlp.domain.pagination.remote_mediators.offer.RubricOffersRemoteMediator
 
-/** Offers paging and error mapping, against a loopback server and the in-memory database. */
+/** Offers paging, rank events and error mapping, against a loopback server and the in-memory database. */
 @OptIn(ExperimentalPagingApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DomainApiRulesTest {
@@ -75,6 +83,26 @@ class DomainApiRulesTest {
         (source.load(PagingSource.LoadParams.Refresh(null, 50, false)) as PagingSource.LoadResult.Page).data.map { it.id }
 
     @Test
+    fun aNewRankIsReportedAsABalanceChangeAndTheSameRankIsNot() = runBlocking {
+        var rankId = 1
+        TestServer { 200 to """{"data":{"id":$rankId,"is_active":true,"is_current":true,"is_achieved":true,"is_last":false,"permissions":{}}}""" }.use { server ->
+            val factory = ApiFactory(server.url)
+            val consumer = ConsumerInteractorImpl(mapper, factory.create(ConsumerApiV2::class.java), factory.create(HistoryApiV2::class.java),
+                factory.create(FeedbackApiV2::class.java), db, BusinessDataStore(context))
+            val changes = mutableListOf<GeneralEvent>()
+            val collecting = launch(Dispatchers.Unconfined) { consumer.events.collect { changes += it } }
+
+            consumer.fetchBalance()
+            consumer.fetchBalance()
+            rankId = 2
+            consumer.fetchBalance()
+            collecting.cancel()
+
+            assertEquals(listOf(GeneralEvent.BalanceChanged, GeneralEvent.BalanceChanged), changes)
+        }
+    }
+
+    @Test
     fun noveltyOffersArePagedIntoTheNoveltiesIndex() = runBlocking {
         TestServer { path -> 200 to offersPage(Regex("page=(\\d+)").find(path)?.groupValues?.get(1)) }.use { server ->
             val mediator = NoveltyOffersRemoteMediator(20, -1, OffersSource.SHOP, null, offers(server), PagingKeysDataStore(context))
@@ -101,6 +129,15 @@ class DomainApiRulesTest {
             assertEquals(listOf(10L, 11L), ids(db.offersDao().getRubricOffers(3)))
             assertTrue(server.requests.single().contains("shop_id=5"))
             assertTrue(server.requests.single().contains("rubric_id=3"))
+        }
+        // Offer 1 in rubric 13 is stored beside offer 11 in rubric 3.
+        TestServer { 200 to """{"data":{"items":[{"id":1,"shop_id":5,"name":"C"}],"current_page":1,"pages_count":1}}""" }.use { server ->
+            RubricOffersRemoteMediator(
+                20, CacheConfig(0), db.offersDao(), OffersSource.SHOP, 13, null, 5, offers(server), PagingKeysDataStore(context),
+            ).load(LoadType.REFRESH, state())
+
+            assertEquals(listOf(1L), ids(db.offersDao().getRubricOffers(13)))
+            assertEquals(listOf(10L, 11L), ids(db.offersDao().getRubricOffers(3)))
         }
     }
 

@@ -2,6 +2,7 @@ package ua.com.wl.dlp.domain
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,21 +13,26 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ua.com.wl.dlp.data.api.ApiFactory
+import ua.com.wl.dlp.data.api.BookingsApiV2
 import ua.com.wl.dlp.data.api.ShopsApiV2
 import ua.com.wl.dlp.data.api.errors.ErrorsMapper
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.data.db.inMemoryDatabase
 import ua.com.wl.dlp.data.db.entities.embedded.offer.OfferPermissions
+import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariant
+import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariantType
 import ua.com.wl.dlp.data.db.entities.embedded.shop.ShopPermissions
 import ua.com.wl.dlp.data.db.entities.offer.Offer
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.data.db.entities.shop.ShopChain
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
+import ua.com.wl.dlp.domain.interactors.impl.BookingInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.CartInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopsInteractorImpl
+import ua.com.wl.dlp.domain.interactors.impl.assistants.BookingAssistant
 
-/** The cart and shop-chain rules, against the in-memory database. */
+/** The cart, booking and shop-chain rules, against the in-memory database. */
 @RunWith(RobolectricTestRunner::class)
 class DomainDatabaseRulesTest {
 
@@ -87,6 +93,20 @@ class DomainDatabaseRulesTest {
     }
 
     @Test
+    fun aWeightedOfferIsPricedByItsWeightInTheCart() = runBlocking {
+        db.shopsDao().insertShop(Shop(1, permissions = ShopPermissions(orderAllowed = true)))
+        db.offersDao().insertOffer(Offer(20, cartItemParams = 0.25f, isWeighted = true, permissions = OfferPermissions(orderAllowed = true),
+            variant = OfferVariant(OfferVariantType.PRODUCT, 0.25f, 900f, 225f)))
+        val cart = CartInteractorImpl(mapper, db)
+
+        cart.updateCartItem(1, 20, 0.25f)
+        cart.updateCartItem(1, 20, 0.25f)
+
+        // Half a kilogram at 900 a kilogram, one line.
+        assertEquals(1, withTimeout(5_000) { cart.updates.first { it.price == 450f } }.count)
+    }
+
+    @Test
     fun clearingTheCartRemovesOnlyThatShopsLines() = runBlocking {
         listOf(1L, 2L).forEach { db.shopsDao().insertShop(Shop(it, permissions = ShopPermissions(orderAllowed = true))) }
         db.offersDao().insertOffer(Offer(10, permissions = OfferPermissions(orderAllowed = true)))
@@ -98,6 +118,24 @@ class DomainDatabaseRulesTest {
 
         assertNull(db.cartDao().getCartItem(1, 10))
         assertEquals(1f, db.cartDao().getCartItem(2, 10)!!.quantity)
+    }
+
+    @Test
+    fun aLaterPageOfBookingsIsStoredAfterTheFirst() = runBlocking {
+        TestServer { path ->
+            val page = if (Regex("[?&]page=2").containsMatchIn(path)) 2 else 1
+            val items = listOf(2 * page - 1, 2 * page).joinToString(",") {
+                """{"id":$it,"is_paid":false,"booking_timeout_millis":0,"is_show":true,"has_bill":false}"""
+            }
+            200 to """{"data":{"items":[$items],"current_page":$page,"pages_count":2}}"""
+        }.use { server ->
+            val bookings = BookingInteractorImpl(ApiFactory(server.url).create(BookingsApiV2::class.java), BookingAssistant(db))
+
+            bookings.loadBookings(1, 2)
+            bookings.loadBookings(2, 2)
+
+            assertEquals(listOf(1L, 2L, 3L, 4L), db.bookingDao().getAllBookings().map { it.id })
+        }
     }
 
     @Test

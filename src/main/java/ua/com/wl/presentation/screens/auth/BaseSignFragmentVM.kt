@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,6 +69,7 @@ open class BaseSignFragmentVM(
      * Starts true so call-press-number polling begins on start without a new code request.
      */
     private val codeSent = MutableStateFlow(true)
+    private var statusPolling: Job? = null
 
     init {
         phoneNumber.assignValue(bundle.getString(ARG_PHONE_NUMBER))
@@ -96,9 +98,10 @@ open class BaseSignFragmentVM(
 
     override fun onStart(owner: LifecycleOwner) {
         // Only call-press-number verification polls for confirmation. Other types rely on the
-        // entered code.
+        // entered code. A new start replaces the previous start's polling.
         if (verificationType == VerificationTypeEnum.CALL_PRESS_NUMBER) {
-            viewModelScope.launch {
+            statusPolling?.cancel()
+            statusPolling = viewModelScope.launch {
                 combine(
                     codeSent,
                     identificationConfirmedFlow,

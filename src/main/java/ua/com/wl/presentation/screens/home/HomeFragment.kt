@@ -117,6 +117,14 @@ class HomeFragment : ComposeFragment<HomeFragmentVM>(),
     }
 
 
+    override fun onPause() {
+        super.onPause()
+
+        // onResume observes them again, so each has one observer here at a time.
+        viewModel?.shopsLiveData?.removeObservers(viewLifecycleOwner)
+        viewModel?.preOrderLiveData?.removeObservers(viewLifecycleOwner)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -102,7 +102,7 @@ class HomeFragmentVM(
         .asLiveData(liveDataContext())
     val consumerStatusLiveData = consumerInteractor.observeBalance()
         .asLiveData(liveDataContext())
-    val currentRankLiveData = consumerInteractor.observeNotifications()
+    val currentRankLiveData = consumerInteractor.observeBalance()
         .asLiveData(liveDataContext())
     val businessDataLiveData = businessDataStore.observeBusinessData()
         .asLiveData(liveDataContext())

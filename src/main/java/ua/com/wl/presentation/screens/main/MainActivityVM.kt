@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -40,6 +41,7 @@ class MainActivityVM(
      */
     internal val hasShopChains = shopsInteractor.hasChains()
     internal val isCheckingCity = MutableStateFlow(false)
+    private var observing: Job? = null
 
     val currentChain = flatMapChains(shopsInteractor.observeChains().map { it.firstOrNull() })
         .asLiveData(viewModelContext())
@@ -61,8 +63,6 @@ class MainActivityVM(
         upsertNoQrCodesStory()
 
         observeChanges()
-
-        consumerInteractor.bindToScope(viewModelScope)
     }
 
     private fun upsertNoQrCodesStory() {
@@ -74,13 +74,18 @@ class MainActivityVM(
             }
     }
 
+    /** A new start replaces the previous start's observers. */
     private fun observeChanges() {
-        viewModelScope.launch { observeShopChanges() }
-        viewModelScope.launch {
-            // collectLatest cancels a running chain check when the chains emit again.
-            shopsInteractor.observeChains().collectLatest {
-                checkCurrentChain()
+        observing?.cancel()
+        observing = viewModelScope.launch {
+            launch { observeShopChanges() }
+            launch {
+                // collectLatest cancels a running chain check when the chains emit again.
+                shopsInteractor.observeChains().collectLatest {
+                    checkCurrentChain()
+                }
             }
+            consumerInteractor.bindToScope(this)
         }
     }
 

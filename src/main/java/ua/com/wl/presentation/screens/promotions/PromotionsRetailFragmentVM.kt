@@ -123,8 +123,8 @@ class PromotionsRetailFragmentVM(
                         promoType = promoType,
                         promoOrderBy = orderBy,
                         pagerConfig()
-                    ).cachedIn(viewModelScope)
-                }.cachedIn(viewModelScope)
+                    )
+                }
         }.cachedIn(viewModelScope)
 
     suspend fun fetchCurrentShop() = shopsInteractor.syncShopChains(isMultiChain, configurator.includeBlockedShops()).data

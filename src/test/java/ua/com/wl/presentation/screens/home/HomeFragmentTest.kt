@@ -43,8 +43,7 @@ class HomeFragmentTest {
         stub.stop()
     }
 
-    private fun home(): HomeFragmentVM {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun home(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): HomeFragmentVM {
         lateinit var fragment: HomeFragment
         awaitScreen {
             main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -120,6 +119,19 @@ class HomeFragmentTest {
         val dialog = lastPreOrderDialog(isPaid = false)!!
         assertTrue(dialog.isShowing)
         assertTrue("Pay" in visibleTexts(dialog.window!!.decorView))
+    }
+
+    @Test
+    fun aHomeResumedAgainShowsAPreOrderDialogOnce() {
+        stub.signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val vm = home(main.get())
+        repeat(2) { main.pause().resume() }
+        val shown = ShadowDialog.getShownDialogs().size
+
+        vm.preOrderLiveData.value = LastPreOrder(orderId = 5, isConfirmed = true)
+
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
     }
 
     @Test

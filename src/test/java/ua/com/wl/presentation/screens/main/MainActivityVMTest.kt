@@ -3,6 +3,9 @@ package ua.com.wl.presentation.screens.main
 import ua.com.wl.presentation.screens.awaitScreen
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +53,27 @@ class MainActivityVMTest {
         assertEquals(listOf("chains of city 1", "shop 1"), synchronized(shops.checks) { shops.checks.distinct() })
         val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result
         assertEquals(token, stub.server.state.account("+380501112233")!!.deviceToken)
+    }
+
+    @Test
+    fun aStartedAgainViewModelWatchesTheChainsOnce() {
+        stub.signUp()
+        val c = stub.app.component
+        val watching = AtomicInteger()
+        val shops = object : ShopsInteractor by c.shopsInteractor() {
+            override fun observeChains() = c.shopsInteractor().observeChains()
+                .onStart { watching.incrementAndGet() }.onCompletion { watching.decrementAndGet() }
+        }
+        val vm = MainActivityVM(stub.app, c.configurator(), c.cartInteractor(), shops, c.consumerInteractor(), c.businessDataStore())
+
+        repeat(2) { vm.onStart(owner()) }
+
+        // The first start's watch ends as it is cancelled, so one is left; without that, two stay.
+        awaitScreen { watching.get() > 0 }
+        repeat(25) { awaitScreen { true } }
+        awaitScreen { watching.get() == 1 }
+        repeat(25) { awaitScreen { true } }
+        assertEquals(1, watching.get())
     }
 
     private fun owner() = object : LifecycleOwner {

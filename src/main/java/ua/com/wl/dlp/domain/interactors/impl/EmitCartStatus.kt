@@ -14,19 +14,16 @@ internal suspend fun CartInteractorImpl.emitCartStatus(shopId: Long?) {
         else -> database.withTransaction {
             val cart = fetchCartTransaction(shopId).getOrNull().orEmpty()
             val count = withContext(dispatcher) { countItems(cart) }
-            // Sum of each offer's quantity times the price taken from its variant
+            // Sum of each offer's quantity times the price taken from its variant; a weighted
+            // offer's quantity is its weight.
             val price = withContext(dispatcher) {
                 // Example: quantity 2 at product price 10 plus quantity 1 at trade-item price 5
                 // gives 25. Unknown variant types add 0.
                 cart.fold(0f) { acc, it ->
-                    acc + it.quantity * when {
-                        // Weighted offers are multiplied by the variant weight, not a price.
-                        it.isWeighted -> it.variant?.weight.toFloatValue()
-                        else -> when (it.variant?.type) {
-                            OfferVariantType.PRODUCT -> it.variant.productPrice.toFloatValue()
-                            OfferVariantType.TRADE_ITEM -> it.variant.tradeItemPrice.toFloatValue()
-                            else -> 0f
-                        }
+                    acc + it.quantity * when (it.variant?.type) {
+                        OfferVariantType.PRODUCT -> it.variant.productPrice.toFloatValue()
+                        OfferVariantType.TRADE_ITEM -> it.variant.tradeItemPrice.toFloatValue()
+                        else -> 0f
                     }
                 }
             }

@@ -83,16 +83,16 @@ class SignInFragmentVM @AssistedInject constructor(
     super.onStart(owner)
 
     // onStart runs again each time the screen returns to the foreground, so this flag keeps the
-    // SMS timer from restarting for the same view model.
+    // SMS timer from restarting, and the events from being collected twice, for the same view model.
     if (!isStarted) {
       startSmsTimer()
       isStarted = true
-    }
 
-    viewModelScope.launch {
-      uiEvents.collect { event ->
-        if (event is SignInUiEvent.SmsCode) {
-          smsCode.update(event.code)
+      viewModelScope.launch {
+        uiEvents.collect { event ->
+          if (event is SignInUiEvent.SmsCode) {
+            smsCode.update(event.code)
+          }
         }
       }
     }

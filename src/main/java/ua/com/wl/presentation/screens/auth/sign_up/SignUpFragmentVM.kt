@@ -108,15 +108,14 @@ class SignUpFragmentVM @AssistedInject constructor(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
 
-        // The timer starts only on the first onStart, so coming back to the foreground does not
-        // restart the SMS countdown.
+        // The timer starts and the events are collected only on the first onStart, so coming
+        // back to the foreground does not restart the SMS countdown or collect them twice.
         if (!loaded) {
             startSmsTimer()
+            collectUiEvents()
 
             loaded = true
         }
-
-        collectUiEvents()
     }
 
     private fun collectUiEvents() {

@@ -67,7 +67,6 @@ class NoveltyOffersFragmentVM(
         .flatMapLatest {
             if (it == null) emptyPagingFlow()
             else offersInteractor.pageOffers(OffersSource.SHOP, it.id, -1, 1, defaultPagingConfig())
-                .cachedIn(viewModelScope)
         }
         .cachedIn(viewModelScope)
 

@@ -72,7 +72,6 @@ class OverallPromotionsFragmentVM(
                     defaultPagingConfig(),
                 )
             }
-            .cachedIn(viewModelScope)
     }.cachedIn(viewModelScope)
 
     fun applyFilter(filter: PromotionsFilter) {

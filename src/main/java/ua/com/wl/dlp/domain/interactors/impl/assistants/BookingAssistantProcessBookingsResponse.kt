@@ -8,7 +8,8 @@ import ua.com.wl.dlp.data.db.entities.booking.Booking
 import ua.com.wl.dlp.data.db.entities.embedded.booking.BookingStatus
 
 /**
- * Stores one page of bookings, using each item's index within the page as its row id.
+ * Stores one page of bookings; each item's row id is its position in the whole list, from the
+ * page number, countPerPage and its index within the page.
  */
 internal suspend fun BookingAssistant.processBookingsResponse(
     pagedResponse: PagedResponse<BookingItemResponse>,
@@ -60,8 +61,8 @@ internal suspend fun BookingAssistant.processBookingsResponse(
             bookingItemResponse.bonusToBeCredited(),
             bookingItemResponse.shop().toBookingShop(null)
         )
-        // The index starts again at 0 on every page, so item 0 of page 2 also gets row id 0.
-        resultBooking.rowId = index
+        // Item 0 of page 2 comes after the countPerPage items of page 1.
+        resultBooking.rowId = ((pagedResponse.currentPage() ?: 1) - 1) * countPerPage + index
         bookingDao.insert(resultBooking)
     }
 }

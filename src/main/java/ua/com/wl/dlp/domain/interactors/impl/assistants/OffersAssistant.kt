@@ -86,12 +86,11 @@ class OffersAssistant(
 
                 when (destination) {
                     OffersDestination.RUBRIC -> {
-                        // Offer 12 in rubric 3 gives the key 123. A null rubricId throws here and
-                        // rolls back the whole page.
+                        // A null rubricId throws here and rolls back the whole page.
                         val checkedRubricId = rubricId!!
-                        // Key is the offer id followed by the rubric id
+                        // Key is the offer id in the high 32 bits and the rubric id in the low ones
                         target.upsertIndexInRubric(
-                            IndexInRubric("${offerResponse.id}$checkedRubricId".toLong(), offerResponse.id, checkedRubricId, indexInViewPager)
+                            IndexInRubric(offerResponse.id shl 32 or checkedRubricId, offerResponse.id, checkedRubricId, indexInViewPager)
                         )
                     }
                     OffersDestination.SEARCH -> target.upsertIndexInSearch(

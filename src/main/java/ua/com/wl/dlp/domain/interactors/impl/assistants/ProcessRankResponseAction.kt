@@ -49,6 +49,8 @@ internal class ProcessRankResponseAction(
                 )
             }
         }
+        // Read before the insert or delete below, so it is the rank stored before this response.
+        val lastSavedRank = database.consumerDao().getRank()
         // A null response clears the stored rank instead of keeping a stale one.
         if (newRank == null) {
             database.consumerDao().deleteRank()
@@ -89,9 +91,6 @@ internal class ProcessRankResponseAction(
             }
         }
 
-        // This read happens after the insert or delete above, so it sees the state this call has
-        // just written.
-        val lastSavedRank = database.consumerDao().getRank()
         // NoRankEvent is sent on every null response. RankEvent is sent only when rankId differs
         // from the stored one.
         if (newRank == null) {
