@@ -15,9 +15,9 @@ import ua.com.wl.presentation.screens.main.MainActivityVM
 import ua.com.wl.presentation.views.custom.CurvedBottomNavigationView
 import ua.com.wl.utils.isNewYearPeriod
 
-class ActivityMainBindingImpl(component: DataBindingComponent?, view: View, button: FloatingActionButton,
-    layout: CoordinatorLayout, curvedBottomNavigationView: CurvedBottomNavigationView,
-    toolbar: Toolbar) : ActivityMainBinding(component, view, button, layout, curvedBottomNavigationView,
+class ActivityMainBindingImpl(component: DataBindingComponent?, view: View, accountTab: FloatingActionButton,
+    navigationCoordinator: CoordinatorLayout, navigationView: CurvedBottomNavigationView,
+    toolbar: Toolbar) : ActivityMainBinding(component, view, accountTab, navigationCoordinator, navigationView,
     toolbar) {
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -80,14 +80,14 @@ class ActivityMainBindingImpl(component: DataBindingComponent?, view: View, butt
         var variableSet = true
         // Variable id 11 is the only one handled. Any other id leaves the state untouched and
         // returns false.
-        if (11 == variableId) {
+        if (ActivityMainBinding.VIEW_MODEL == variableId) {
             val vm = variable as MainActivityVM?
             updateRegistration(1, vm)
             viewModel = vm
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
-            notifyPropertyChanged(11)
+            notifyPropertyChanged(ActivityMainBinding.VIEW_MODEL)
             requestRebind()
         } else {
             variableSet = false
@@ -128,8 +128,8 @@ class ActivityMainBindingImpl(component: DataBindingComponent?, view: View, butt
                 // Unless the holiday icon applies, the view model and its configurator must be set
                 // before a dirty pass runs, or the non-null assertion throws.
                 when (configurator!!.getBarcodeFormatForCityCardNumber(cityCode)) {
-                    Configurator.BarcodeFormat.QR -> 2131165486
-                    else -> 2131165484
+                    Configurator.BarcodeFormat.QR -> R.drawable.ic_nav_card_qr
+                    else -> R.drawable.ic_nav_card_barcode
                 }
             }
             val context: Context = button.context

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingComponent
 import ua.com.wl.dlp.databinding.StubBinding
 
-abstract class LayoutStubEmptyPromotionsRetailBinding(c: DataBindingComponent?, root: View) : StubBinding(c, root)
+abstract class LayoutStubEmptyPromotionsRetailBinding(component: DataBindingComponent?, root: View) : StubBinding(component, root)
 
-class LayoutStubEmptyPromotionsRetailBindingImpl(c: DataBindingComponent?, root: View) :
-    LayoutStubEmptyPromotionsRetailBinding(c, root)
+class LayoutStubEmptyPromotionsRetailBindingImpl(component: DataBindingComponent?, root: View) :
+    LayoutStubEmptyPromotionsRetailBinding(component, root)

@@ -62,10 +62,10 @@ class Configurator(context: Context) {
     }
 
     /** Whether times are shown in 12-hour format (DLP_TIME_12_HOUR_FORMAT). */
-    fun g(): Boolean = resources.getBoolean(R.bool.DLP_TIME_12_HOUR_FORMAT)
+    fun is12HourFormat(): Boolean = resources.getBoolean(R.bool.DLP_TIME_12_HOUR_FORMAT)
 
     /** Whether dates use the app's fixed locale instead of the device's (DLP_USE_PROHIBITED_LOCALE). */
-    fun f(): Boolean = resources.getBoolean(R.bool.DLP_USE_PROHIBITED_LOCALE)
+    fun useProhibitedLocale(): Boolean = resources.getBoolean(R.bool.DLP_USE_PROHIBITED_LOCALE)
 
     companion object {
         const val SERVER_URL_PROPERTY = "uployal.server.url"

@@ -30,8 +30,8 @@ import ua.com.wl.presentation.screens.offers.OffersAdapter
 
 /** A layout stub whose root visibility is the `visibility` variable (BR 12). */
 abstract class StubBinding : DlpBinding {
-    constructor(c: DataBindingComponent?, root: View) : super(c, root)
-    constructor(c: DataBindingComponent?, root: View, n: Int) : super(c, root, n)
+    constructor(component: DataBindingComponent?, root: View) : super(component, root)
+    constructor(component: DataBindingComponent?, root: View, localFieldCount: Int) : super(component, root, localFieldCount)
 
     @JvmField
     protected var mVisibility = View.VISIBLE
@@ -48,17 +48,17 @@ abstract class StubBinding : DlpBinding {
     }
 }
 
-abstract class LayoutStubEmptySearchBinding(c: DataBindingComponent?, root: View) : StubBinding(c, root)
+abstract class LayoutStubEmptySearchBinding(component: DataBindingComponent?, root: View) : StubBinding(component, root)
 
-class LayoutStubEmptySearchBindingImpl(c: DataBindingComponent?, root: View) : LayoutStubEmptySearchBinding(c, root)
+class LayoutStubEmptySearchBindingImpl(component: DataBindingComponent?, root: View) : LayoutStubEmptySearchBinding(component, root)
 
-abstract class LayoutStubLoginWithoutRegistrationBinding(c: DataBindingComponent?, root: View) : StubBinding(c, root)
+abstract class LayoutStubLoginWithoutRegistrationBinding(component: DataBindingComponent?, root: View) : StubBinding(component, root)
 
-class LayoutStubLoginWithoutRegistrationBindingImpl(c: DataBindingComponent?, root: View) :
-    LayoutStubLoginWithoutRegistrationBinding(c, root)
+class LayoutStubLoginWithoutRegistrationBindingImpl(component: DataBindingComponent?, root: View) :
+    LayoutStubLoginWithoutRegistrationBinding(component, root)
 
 /** Also takes the list's paging state (BR 9). */
-abstract class LayoutStubErrorListBinding(c: DataBindingComponent?, root: View) : StubBinding(c, root) {
+abstract class LayoutStubErrorListBinding(component: DataBindingComponent?, root: View) : StubBinding(component, root) {
     @JvmField
     protected var mUiState: PagingUiState? = null
 
@@ -73,13 +73,13 @@ abstract class LayoutStubErrorListBinding(c: DataBindingComponent?, root: View) 
     }
 }
 
-class LayoutStubErrorListBindingImpl(c: DataBindingComponent?, root: View) : LayoutStubErrorListBinding(c, root)
+class LayoutStubErrorListBindingImpl(component: DataBindingComponent?, root: View) : LayoutStubErrorListBinding(component, root)
 
-abstract class LayoutStubSearchOffersBinding(c: DataBindingComponent?, root: View, @JvmField val rootLayout: ConstraintLayout) :
-    StubBinding(c, root, 0)
+abstract class LayoutStubSearchOffersBinding(component: DataBindingComponent?, root: View, @JvmField val rootLayout: ConstraintLayout) :
+    StubBinding(component, root, 0)
 
-class LayoutStubSearchOffersBindingImpl(c: DataBindingComponent?, root: View, rootLayout: ConstraintLayout) :
-    LayoutStubSearchOffersBinding(c, root, rootLayout) {
+class LayoutStubSearchOffersBindingImpl(component: DataBindingComponent?, root: View, rootLayout: ConstraintLayout) :
+    LayoutStubSearchOffersBinding(component, root, rootLayout) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.stub_image, 1, R.id.stub_text, 2)
@@ -88,18 +88,18 @@ class LayoutStubSearchOffersBindingImpl(c: DataBindingComponent?, root: View, ro
 
 /** An offer row; its `holder` variable (BR 2) is the adapter's view holder. */
 abstract class ItemOfferBinding(
-    c: DataBindingComponent?, root: View, @JvmField val thumbImageView: AppCompatImageView,
+    component: DataBindingComponent?, root: View, @JvmField val thumbImageView: AppCompatImageView,
     @JvmField val incTextView: MaterialTextView, @JvmField val decTextView: MaterialTextView
-) : DlpBinding(c, root, 0) {
+) : DlpBinding(component, root, 0) {
     @JvmField
     protected var mHolder: OffersAdapter.OfferItemViewHolder? = null
 
     override fun setVariable(variableId: Int, value: Any?) = (variableId == 2).also { if (it) mHolder = value as OffersAdapter.OfferItemViewHolder? }
 }
 
-class ItemOfferBindingImpl private constructor(c: DataBindingComponent?, root: View, b: Array<Any?>) :
-    ItemOfferBinding(c, root, b[1] as AppCompatImageView, b[2] as MaterialTextView, b[3] as MaterialTextView) {
-    constructor(c: DataBindingComponent?, root: View) : this(c, root, DlpBinding.mapBindings(c, root, 4, null, sViewsWithIds))
+class ItemOfferBindingImpl private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) :
+    ItemOfferBinding(component, root, bindings[1] as AppCompatImageView, bindings[2] as MaterialTextView, bindings[3] as MaterialTextView) {
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, DlpBinding.mapBindings(component, root, 4, null, sViewsWithIds))
 
     init {
         setRootTag(root)
@@ -112,16 +112,16 @@ class ItemOfferBindingImpl private constructor(c: DataBindingComponent?, root: V
     }
 }
 
-abstract class ActivityAuthBinding(c: DataBindingComponent?, root: View, n: Int) : DlpBinding(c, root, n)
+abstract class ActivityAuthBinding(component: DataBindingComponent?, root: View, localFieldCount: Int) : DlpBinding(component, root, localFieldCount)
 
-class ActivityAuthBindingImpl(c: DataBindingComponent?, root: View, n: Int) : ActivityAuthBinding(c, root, n)
+class ActivityAuthBindingImpl(component: DataBindingComponent?, root: View, localFieldCount: Int) : ActivityAuthBinding(component, root, localFieldCount)
 
 abstract class ActivityBarcodeScannerBinding(
-    c: DataBindingComponent?, root: View, @JvmField val barcodeView: DecoratedBarcodeView, @JvmField val flashButton: AppCompatImageButton, @JvmField val closeButton: AppCompatImageButton, @JvmField val rootLayout: FrameLayout
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val barcodeView: DecoratedBarcodeView, @JvmField val flashButton: AppCompatImageButton, @JvmField val closeButton: AppCompatImageButton, @JvmField val rootLayout: FrameLayout
+) : DlpBinding(component, root, 0)
 
-class ActivityBarcodeScannerBindingImpl(c: DataBindingComponent?, root: View, barcodeView: DecoratedBarcodeView, flashButton: AppCompatImageButton, closeButton: AppCompatImageButton, rootLayout: FrameLayout) :
-    ActivityBarcodeScannerBinding(c, root, barcodeView, flashButton, closeButton, rootLayout) {
+class ActivityBarcodeScannerBindingImpl(component: DataBindingComponent?, root: View, barcodeView: DecoratedBarcodeView, flashButton: AppCompatImageButton, closeButton: AppCompatImageButton, rootLayout: FrameLayout) :
+    ActivityBarcodeScannerBinding(component, root, barcodeView, flashButton, closeButton, rootLayout) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.barcode_view, 1, R.id.flash_button, 2, R.id.close_button, 3)
@@ -129,11 +129,11 @@ class ActivityBarcodeScannerBindingImpl(c: DataBindingComponent?, root: View, ba
 }
 
 abstract class DeliveryBottomSheetDialogBinding(
-    c: DataBindingComponent?, root: View, @JvmField val addressCard: MaterialCardView, @JvmField val deliveryLayout: LinearLayoutCompat, @JvmField val addressList: RecyclerView, @JvmField val deliveryTitle: MaterialTextView, @JvmField val pickupText: MaterialTextView, @JvmField val pickupCard: MaterialCardView, @JvmField val priceText: MaterialTextView, @JvmField val sumText: MaterialTextView, @JvmField val timeText: MaterialTextView, @JvmField val takeawayCard: MaterialCardView, @JvmField val courierList: RecyclerView, @JvmField val courierText: MaterialTextView, @JvmField val courierCard: MaterialCardView
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val addressCard: MaterialCardView, @JvmField val deliveryLayout: LinearLayoutCompat, @JvmField val addressList: RecyclerView, @JvmField val deliveryTitle: MaterialTextView, @JvmField val pickupText: MaterialTextView, @JvmField val pickupCard: MaterialCardView, @JvmField val priceText: MaterialTextView, @JvmField val sumText: MaterialTextView, @JvmField val timeText: MaterialTextView, @JvmField val takeawayCard: MaterialCardView, @JvmField val courierList: RecyclerView, @JvmField val courierText: MaterialTextView, @JvmField val courierCard: MaterialCardView
+) : DlpBinding(component, root, 0)
 
-class DeliveryBottomSheetDialogBindingImpl(c: DataBindingComponent?, root: View, addressCard: MaterialCardView, deliveryLayout: LinearLayoutCompat, addressList: RecyclerView, deliveryTitle: MaterialTextView, pickupText: MaterialTextView, pickupCard: MaterialCardView, priceText: MaterialTextView, sumText: MaterialTextView, timeText: MaterialTextView, takeawayCard: MaterialCardView, courierList: RecyclerView, courierText: MaterialTextView, courierCard: MaterialCardView) :
-    DeliveryBottomSheetDialogBinding(c, root, addressCard, deliveryLayout, addressList, deliveryTitle, pickupText, pickupCard, priceText, sumText, timeText, takeawayCard, courierList, courierText, courierCard) {
+class DeliveryBottomSheetDialogBindingImpl(component: DataBindingComponent?, root: View, addressCard: MaterialCardView, deliveryLayout: LinearLayoutCompat, addressList: RecyclerView, deliveryTitle: MaterialTextView, pickupText: MaterialTextView, pickupCard: MaterialCardView, priceText: MaterialTextView, sumText: MaterialTextView, timeText: MaterialTextView, takeawayCard: MaterialCardView, courierList: RecyclerView, courierText: MaterialTextView, courierCard: MaterialCardView) :
+    DeliveryBottomSheetDialogBinding(component, root, addressCard, deliveryLayout, addressList, deliveryTitle, pickupText, pickupCard, priceText, sumText, timeText, takeawayCard, courierList, courierText, courierCard) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.delivery_layout, 1, R.id.delivery_title, 2, R.id.courier_card, 3, R.id.courier_text, 4, R.id.courier_list, 5, R.id.address_card, 6, R.id.address_text, 7, R.id.address_list, 8, R.id.pickup_card, 9, R.id.pickup_text, 10, R.id.takeaway_card, 11, R.id.takeaway_text, 12, R.id.price_text, 13, R.id.time_text, 14, R.id.sum_text, 15)
@@ -141,8 +141,8 @@ class DeliveryBottomSheetDialogBindingImpl(c: DataBindingComponent?, root: View,
 }
 
 abstract class DialogOrderingCreatedBinding(
-    c: DataBindingComponent?, root: View, @JvmField val animationView: LottieAnimationView, @JvmField val primaryTextView: MaterialTextView, @JvmField val secondaryTextView: MaterialTextView
-) : DlpBinding(c, root, 0) {
+    component: DataBindingComponent?, root: View, @JvmField val animationView: LottieAnimationView, @JvmField val primaryTextView: MaterialTextView, @JvmField val secondaryTextView: MaterialTextView
+) : DlpBinding(component, root, 0) {
     @JvmField
     protected var mDateTime: String? = null
     @JvmField
@@ -150,24 +150,24 @@ abstract class DialogOrderingCreatedBinding(
     @JvmField
     protected var mUseProhibitedLocale = false
 
-    fun u(dateTime: String?) {
+    fun setDateTime(dateTime: String?) {
         mDateTime = dateTime
         invalidateAll()
     }
 
-    fun v(is12HourFormat: Boolean) {
+    fun setIs12HourFormat(is12HourFormat: Boolean) {
         mIs12HourFormat = is12HourFormat
     }
 
-    fun w(useProhibitedLocale: Boolean) {
+    fun setUseProhibitedLocale(useProhibitedLocale: Boolean) {
         mUseProhibitedLocale = useProhibitedLocale
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            1 -> u(value as String?)
-            3 -> v(value as Boolean)
-            10 -> w(value as Boolean)
+            1 -> setDateTime(value as String?)
+            3 -> setIs12HourFormat(value as Boolean)
+            10 -> setUseProhibitedLocale(value as Boolean)
             else -> return false
         }
         return true
@@ -178,8 +178,8 @@ abstract class DialogOrderingCreatedBinding(
     }
 }
 
-class DialogOrderingCreatedBindingImpl(c: DataBindingComponent?, root: View, animationView: LottieAnimationView, primaryTextView: MaterialTextView, secondaryTextView: MaterialTextView) :
-    DialogOrderingCreatedBinding(c, root, animationView, primaryTextView, secondaryTextView) {
+class DialogOrderingCreatedBindingImpl(component: DataBindingComponent?, root: View, animationView: LottieAnimationView, primaryTextView: MaterialTextView, secondaryTextView: MaterialTextView) :
+    DialogOrderingCreatedBinding(component, root, animationView, primaryTextView, secondaryTextView) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.close_image, 4, R.id.title_text, 5, R.id.subtitle_text, 6)
@@ -187,25 +187,25 @@ class DialogOrderingCreatedBindingImpl(c: DataBindingComponent?, root: View, ani
 }
 
 abstract class DialogOrderingNotPayBinding(
-    c: DataBindingComponent?, root: View, @JvmField val animationView: LottieAnimationView, @JvmField val textView: MaterialTextView
-) : DlpBinding(c, root, 0) {
+    component: DataBindingComponent?, root: View, @JvmField val animationView: LottieAnimationView, @JvmField val textView: MaterialTextView
+) : DlpBinding(component, root, 0) {
     @JvmField
     protected var mPreOrderNumber = 0L
 
-    fun u(preOrderNumber: Long) {
+    fun setPreOrderNumber(preOrderNumber: Long) {
         mPreOrderNumber = preOrderNumber
         invalidateAll()
     }
 
-    override fun setVariable(variableId: Int, value: Any?) = (variableId == 6).also { if (it) u(value as Long) }
+    override fun setVariable(variableId: Int, value: Any?) = (variableId == 6).also { if (it) setPreOrderNumber(value as Long) }
 
     override fun applyBindings() {
         textView.text = mPreOrderNumber.toString()
     }
 }
 
-class DialogOrderingNotPayBindingImpl(c: DataBindingComponent?, root: View, animationView: LottieAnimationView, textView: MaterialTextView) :
-    DialogOrderingNotPayBinding(c, root, animationView, textView) {
+class DialogOrderingNotPayBindingImpl(component: DataBindingComponent?, root: View, animationView: LottieAnimationView, textView: MaterialTextView) :
+    DialogOrderingNotPayBinding(component, root, animationView, textView) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.close_image, 3, R.id.title_text, 4)
@@ -213,27 +213,27 @@ class DialogOrderingNotPayBindingImpl(c: DataBindingComponent?, root: View, anim
 }
 
 abstract class DialogPersonalInfoBinding(
-    c: DataBindingComponent?, root: View, @JvmField val secondEditText: AppCompatEditText, @JvmField val actionButton: MaterialButton, @JvmField val thirdEditText: AppCompatEditText, @JvmField val firstEditText: AppCompatEditText, @JvmField val titleText: MaterialTextView
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val secondEditText: AppCompatEditText, @JvmField val actionButton: MaterialButton, @JvmField val thirdEditText: AppCompatEditText, @JvmField val firstEditText: AppCompatEditText, @JvmField val titleText: MaterialTextView
+) : DlpBinding(component, root, 0)
 
-class DialogPersonalInfoBindingImpl(c: DataBindingComponent?, root: View, secondEditText: AppCompatEditText, actionButton: MaterialButton, thirdEditText: AppCompatEditText, firstEditText: AppCompatEditText, titleText: MaterialTextView) :
-    DialogPersonalInfoBinding(c, root, secondEditText, actionButton, thirdEditText, firstEditText, titleText) {
+class DialogPersonalInfoBindingImpl(component: DataBindingComponent?, root: View, secondEditText: AppCompatEditText, actionButton: MaterialButton, thirdEditText: AppCompatEditText, firstEditText: AppCompatEditText, titleText: MaterialTextView) :
+    DialogPersonalInfoBinding(component, root, secondEditText, actionButton, thirdEditText, firstEditText, titleText) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.title_text, 5)
     }
 }
 
-abstract class DialogShowQrCodeBinding(c: DataBindingComponent?, root: View) : DlpBinding(c, root)
+abstract class DialogShowQrCodeBinding(component: DataBindingComponent?, root: View) : DlpBinding(component, root)
 
-class DialogShowQrCodeBindingImpl(c: DataBindingComponent?, root: View) : DialogShowQrCodeBinding(c, root)
+class DialogShowQrCodeBindingImpl(component: DataBindingComponent?, root: View) : DialogShowQrCodeBinding(component, root)
 
 abstract class DialogViewCustomFeedbackSentBinding(
-    c: DataBindingComponent?, root: View, @JvmField val animationView: LottieAnimationView
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val animationView: LottieAnimationView
+) : DlpBinding(component, root, 0)
 
-class DialogViewCustomFeedbackSentBindingImpl(c: DataBindingComponent?, root: View, animationView: LottieAnimationView) :
-    DialogViewCustomFeedbackSentBinding(c, root, animationView) {
+class DialogViewCustomFeedbackSentBindingImpl(component: DataBindingComponent?, root: View, animationView: LottieAnimationView) :
+    DialogViewCustomFeedbackSentBinding(component, root, animationView) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.title_text, 2, R.id.close_image, 3)
@@ -241,11 +241,11 @@ class DialogViewCustomFeedbackSentBindingImpl(c: DataBindingComponent?, root: Vi
 }
 
 abstract class FragmentAuthCitySelectorBinding(
-    c: DataBindingComponent?, root: View, @JvmField val composeView: ComposeView, @JvmField val toolbar: Toolbar
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val composeView: ComposeView, @JvmField val toolbar: Toolbar
+) : DlpBinding(component, root, 0)
 
-class FragmentAuthCitySelectorBindingImpl(c: DataBindingComponent?, root: View, composeView: ComposeView, toolbar: Toolbar) :
-    FragmentAuthCitySelectorBinding(c, root, composeView, toolbar) {
+class FragmentAuthCitySelectorBindingImpl(component: DataBindingComponent?, root: View, composeView: ComposeView, toolbar: Toolbar) :
+    FragmentAuthCitySelectorBinding(component, root, composeView, toolbar) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.app_bar, 1, R.id.toolbar, 2, R.id.compose_view, 3)
@@ -253,11 +253,11 @@ class FragmentAuthCitySelectorBindingImpl(c: DataBindingComponent?, root: View, 
 }
 
 abstract class FragmentDeleteAccountFirstStepBinding(
-    c: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton
+) : DlpBinding(component, root, 0)
 
-class FragmentDeleteAccountFirstStepBindingImpl(c: DataBindingComponent?, root: View, continueButton: MaterialButton) :
-    FragmentDeleteAccountFirstStepBinding(c, root, continueButton) {
+class FragmentDeleteAccountFirstStepBindingImpl(component: DataBindingComponent?, root: View, continueButton: MaterialButton) :
+    FragmentDeleteAccountFirstStepBinding(component, root, continueButton) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.title_text, 1, R.id.continue_button, 2)
@@ -265,88 +265,88 @@ class FragmentDeleteAccountFirstStepBindingImpl(c: DataBindingComponent?, root: 
 }
 
 abstract class FragmentFeedbackBinding(
-    c: DataBindingComponent?, root: View, @JvmField val secondEditText: AppCompatEditText, @JvmField val thirdEditText: AppCompatEditText, @JvmField val firstEditText: AppCompatEditText, @JvmField val actionButton: MaterialButton
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val secondEditText: AppCompatEditText, @JvmField val thirdEditText: AppCompatEditText, @JvmField val firstEditText: AppCompatEditText, @JvmField val actionButton: MaterialButton
+) : DlpBinding(component, root, 0)
 
-class FragmentFeedbackBindingImpl(c: DataBindingComponent?, root: View, secondEditText: AppCompatEditText, thirdEditText: AppCompatEditText, firstEditText: AppCompatEditText, actionButton: MaterialButton) :
-    FragmentFeedbackBinding(c, root, secondEditText, thirdEditText, firstEditText, actionButton)
+class FragmentFeedbackBindingImpl(component: DataBindingComponent?, root: View, secondEditText: AppCompatEditText, thirdEditText: AppCompatEditText, firstEditText: AppCompatEditText, actionButton: MaterialButton) :
+    FragmentFeedbackBinding(component, root, secondEditText, thirdEditText, firstEditText, actionButton)
 
-abstract class FragmentLoyaltyOnboardingBinding(c: DataBindingComponent?, root: View, n: Int) : DlpBinding(c, root, n)
+abstract class FragmentLoyaltyOnboardingBinding(component: DataBindingComponent?, root: View, localFieldCount: Int) : DlpBinding(component, root, localFieldCount)
 
-class FragmentLoyaltyOnboardingBindingImpl(c: DataBindingComponent?, root: View, n: Int) : FragmentLoyaltyOnboardingBinding(c, root, n) {
+class FragmentLoyaltyOnboardingBindingImpl(component: DataBindingComponent?, root: View, localFieldCount: Int) : FragmentLoyaltyOnboardingBinding(component, root, localFieldCount) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.onboarding_image, 1, R.id.onboarding_animation, 2, R.id.onboarding_text, 3)
     }
 }
 
-abstract class FragmentMapOnboardingBinding(c: DataBindingComponent?, root: View, n: Int) : DlpBinding(c, root, n)
+abstract class FragmentMapOnboardingBinding(component: DataBindingComponent?, root: View, localFieldCount: Int) : DlpBinding(component, root, localFieldCount)
 
-class FragmentMapOnboardingBindingImpl(c: DataBindingComponent?, root: View, n: Int) : FragmentMapOnboardingBinding(c, root, n) {
+class FragmentMapOnboardingBindingImpl(component: DataBindingComponent?, root: View, localFieldCount: Int) : FragmentMapOnboardingBinding(component, root, localFieldCount) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.onboarding_image, 1, R.id.onboarding_animation, 2, R.id.onboarding_text, 3)
     }
 }
 
-abstract class FragmentMenuOnboardingBinding(c: DataBindingComponent?, root: View, n: Int) : DlpBinding(c, root, n)
+abstract class FragmentMenuOnboardingBinding(component: DataBindingComponent?, root: View, localFieldCount: Int) : DlpBinding(component, root, localFieldCount)
 
-class FragmentMenuOnboardingBindingImpl(c: DataBindingComponent?, root: View, n: Int) : FragmentMenuOnboardingBinding(c, root, n) {
+class FragmentMenuOnboardingBindingImpl(component: DataBindingComponent?, root: View, localFieldCount: Int) : FragmentMenuOnboardingBinding(component, root, localFieldCount) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.onboarding_image, 1, R.id.onboarding_animation, 2, R.id.onboarding_text, 3)
     }
 }
 
-abstract class FragmentOnboardingViewPagerBinding(c: DataBindingComponent?, root: View) : DlpBinding(c, root)
+abstract class FragmentOnboardingViewPagerBinding(component: DataBindingComponent?, root: View) : DlpBinding(component, root)
 
-class FragmentOnboardingViewPagerBindingImpl(c: DataBindingComponent?, root: View) : FragmentOnboardingViewPagerBinding(c, root)
+class FragmentOnboardingViewPagerBindingImpl(component: DataBindingComponent?, root: View) : FragmentOnboardingViewPagerBinding(component, root)
 
-abstract class FragmentPromotionsOnboardingBinding(c: DataBindingComponent?, root: View, n: Int) : DlpBinding(c, root, n)
+abstract class FragmentPromotionsOnboardingBinding(component: DataBindingComponent?, root: View, localFieldCount: Int) : DlpBinding(component, root, localFieldCount)
 
-class FragmentPromotionsOnboardingBindingImpl(c: DataBindingComponent?, root: View, n: Int) : FragmentPromotionsOnboardingBinding(c, root, n) {
+class FragmentPromotionsOnboardingBindingImpl(component: DataBindingComponent?, root: View, localFieldCount: Int) : FragmentPromotionsOnboardingBinding(component, root, localFieldCount) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.onboarding_image, 1, R.id.onboarding_animation, 2, R.id.onboarding_text, 3)
     }
 }
 
-abstract class FragmentPushOnboardingBinding(c: DataBindingComponent?, root: View, n: Int) : DlpBinding(c, root, n)
+abstract class FragmentPushOnboardingBinding(component: DataBindingComponent?, root: View, localFieldCount: Int) : DlpBinding(component, root, localFieldCount)
 
-class FragmentPushOnboardingBindingImpl(c: DataBindingComponent?, root: View, n: Int) : FragmentPushOnboardingBinding(c, root, n) {
+class FragmentPushOnboardingBindingImpl(component: DataBindingComponent?, root: View, localFieldCount: Int) : FragmentPushOnboardingBinding(component, root, localFieldCount) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.onboarding_image, 1, R.id.onboarding_animation, 2, R.id.onboarding_text, 3)
     }
 }
 
-abstract class FragmentReferralSystemOnboardingBinding(c: DataBindingComponent?, root: View, n: Int) : DlpBinding(c, root, n)
+abstract class FragmentReferralSystemOnboardingBinding(component: DataBindingComponent?, root: View, localFieldCount: Int) : DlpBinding(component, root, localFieldCount)
 
-class FragmentReferralSystemOnboardingBindingImpl(c: DataBindingComponent?, root: View, n: Int) : FragmentReferralSystemOnboardingBinding(c, root, n) {
+class FragmentReferralSystemOnboardingBindingImpl(component: DataBindingComponent?, root: View, localFieldCount: Int) : FragmentReferralSystemOnboardingBinding(component, root, localFieldCount) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.onboarding_image, 1, R.id.onboarding_animation, 2, R.id.onboarding_text, 3)
     }
 }
 
-abstract class FragmentRubricOffersBinding(c: DataBindingComponent?, root: View) : DlpBinding(c, root)
+abstract class FragmentRubricOffersBinding(component: DataBindingComponent?, root: View) : DlpBinding(component, root)
 
-class FragmentRubricOffersBindingImpl(c: DataBindingComponent?, root: View) : FragmentRubricOffersBinding(c, root)
+class FragmentRubricOffersBindingImpl(component: DataBindingComponent?, root: View) : FragmentRubricOffersBinding(component, root)
 
-abstract class FragmentRubricsBinding(c: DataBindingComponent?, root: View) : DlpBinding(c, root)
+abstract class FragmentRubricsBinding(component: DataBindingComponent?, root: View) : DlpBinding(component, root)
 
-class FragmentRubricsBindingImpl(c: DataBindingComponent?, root: View) : FragmentRubricsBinding(c, root)
+class FragmentRubricsBindingImpl(component: DataBindingComponent?, root: View) : FragmentRubricsBinding(component, root)
 
-abstract class FragmentSplashBinding(c: DataBindingComponent?, root: View, n: Int) : DlpBinding(c, root, n)
+abstract class FragmentSplashBinding(component: DataBindingComponent?, root: View, localFieldCount: Int) : DlpBinding(component, root, localFieldCount)
 
-class FragmentSplashBindingImpl(c: DataBindingComponent?, root: View, n: Int) : FragmentSplashBinding(c, root, n)
+class FragmentSplashBindingImpl(component: DataBindingComponent?, root: View, localFieldCount: Int) : FragmentSplashBinding(component, root, localFieldCount)
 
 abstract class ItemAppendBinding(
-    c: DataBindingComponent?, root: View, @JvmField val progressBar: ProgressBar
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val progressBar: ProgressBar
+) : DlpBinding(component, root, 0)
 
-class ItemAppendBindingImpl(c: DataBindingComponent?, root: View, progressBar: ProgressBar) :
-    ItemAppendBinding(c, root, progressBar) {
+class ItemAppendBindingImpl(component: DataBindingComponent?, root: View, progressBar: ProgressBar) :
+    ItemAppendBinding(component, root, progressBar) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.progress_bar, 1)
@@ -354,11 +354,11 @@ class ItemAppendBindingImpl(c: DataBindingComponent?, root: View, progressBar: P
 }
 
 abstract class ItemOfferNoveltyBinding(
-    c: DataBindingComponent?, root: View, @JvmField val composeView: ComposeView
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val composeView: ComposeView
+) : DlpBinding(component, root, 0)
 
-class ItemOfferNoveltyBindingImpl(c: DataBindingComponent?, root: View, composeView: ComposeView) :
-    ItemOfferNoveltyBinding(c, root, composeView) {
+class ItemOfferNoveltyBindingImpl(component: DataBindingComponent?, root: View, composeView: ComposeView) :
+    ItemOfferNoveltyBinding(component, root, composeView) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.compose_view, 1)
@@ -366,11 +366,11 @@ class ItemOfferNoveltyBindingImpl(c: DataBindingComponent?, root: View, composeV
 }
 
 abstract class ItemPromotionBinding(
-    c: DataBindingComponent?, root: View, @JvmField val cardView: MaterialCardView, @JvmField val secondTextView: MaterialTextView, @JvmField val separatorView: View, @JvmField val firstTextView: MaterialTextView, @JvmField val fourthTextView: MaterialTextView, @JvmField val linearLayout: LinearLayoutCompat, @JvmField val thirdTextView: MaterialTextView, @JvmField val promotionImage: AppCompatImageView
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val cardView: MaterialCardView, @JvmField val secondTextView: MaterialTextView, @JvmField val separatorView: View, @JvmField val firstTextView: MaterialTextView, @JvmField val fourthTextView: MaterialTextView, @JvmField val linearLayout: LinearLayoutCompat, @JvmField val thirdTextView: MaterialTextView, @JvmField val promotionImage: AppCompatImageView
+) : DlpBinding(component, root, 0)
 
-class ItemPromotionBindingImpl(c: DataBindingComponent?, root: View, cardView: MaterialCardView, secondTextView: MaterialTextView, separatorView: View, firstTextView: MaterialTextView, fourthTextView: MaterialTextView, linearLayout: LinearLayoutCompat, thirdTextView: MaterialTextView, promotionImage: AppCompatImageView) :
-    ItemPromotionBinding(c, root, cardView, secondTextView, separatorView, firstTextView, fourthTextView, linearLayout, thirdTextView, promotionImage) {
+class ItemPromotionBindingImpl(component: DataBindingComponent?, root: View, cardView: MaterialCardView, secondTextView: MaterialTextView, separatorView: View, firstTextView: MaterialTextView, fourthTextView: MaterialTextView, linearLayout: LinearLayoutCompat, thirdTextView: MaterialTextView, promotionImage: AppCompatImageView) :
+    ItemPromotionBinding(component, root, cardView, secondTextView, separatorView, firstTextView, fourthTextView, linearLayout, thirdTextView, promotionImage) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.promotion_image, 7)
@@ -378,11 +378,11 @@ class ItemPromotionBindingImpl(c: DataBindingComponent?, root: View, cardView: M
 }
 
 abstract class ItemShopPreOrderDeliveryPriceBinding(
-    c: DataBindingComponent?, root: View, @JvmField val priceText: MaterialTextView, @JvmField val titleText: MaterialTextView
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val priceText: MaterialTextView, @JvmField val titleText: MaterialTextView
+) : DlpBinding(component, root, 0)
 
-class ItemShopPreOrderDeliveryPriceBindingImpl(c: DataBindingComponent?, root: View, priceText: MaterialTextView, titleText: MaterialTextView) :
-    ItemShopPreOrderDeliveryPriceBinding(c, root, priceText, titleText) {
+class ItemShopPreOrderDeliveryPriceBindingImpl(component: DataBindingComponent?, root: View, priceText: MaterialTextView, titleText: MaterialTextView) :
+    ItemShopPreOrderDeliveryPriceBinding(component, root, priceText, titleText) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.title_text, 1, R.id.price_text, 2)
@@ -390,82 +390,82 @@ class ItemShopPreOrderDeliveryPriceBindingImpl(c: DataBindingComponent?, root: V
 }
 
 abstract class ItemShopPreOrderWorkScheduleBinding(
-    c: DataBindingComponent?, root: View, @JvmField val dayText: MaterialTextView, @JvmField val timeText: MaterialTextView
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val dayText: MaterialTextView, @JvmField val timeText: MaterialTextView
+) : DlpBinding(component, root, 0)
 
-class ItemShopPreOrderWorkScheduleBindingImpl(c: DataBindingComponent?, root: View, dayText: MaterialTextView, timeText: MaterialTextView) :
-    ItemShopPreOrderWorkScheduleBinding(c, root, dayText, timeText) {
+class ItemShopPreOrderWorkScheduleBindingImpl(component: DataBindingComponent?, root: View, dayText: MaterialTextView, timeText: MaterialTextView) :
+    ItemShopPreOrderWorkScheduleBinding(component, root, dayText, timeText) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.day_text, 1, R.id.time_text, 2)
     }
 }
 
-abstract class LayoutStubEmptyOffersBinding(c: DataBindingComponent?, root: View) : DlpBinding(c, root)
+abstract class LayoutStubEmptyOffersBinding(component: DataBindingComponent?, root: View) : DlpBinding(component, root)
 
-class LayoutStubEmptyOffersBindingImpl(c: DataBindingComponent?, root: View) : LayoutStubEmptyOffersBinding(c, root)
+class LayoutStubEmptyOffersBindingImpl(component: DataBindingComponent?, root: View) : LayoutStubEmptyOffersBinding(component, root)
 
 abstract class LayoutStubEmptyPageBinding(
-    c: DataBindingComponent?, root: View, @JvmField val rootLayout: ConstraintLayout
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val rootLayout: ConstraintLayout
+) : DlpBinding(component, root, 0)
 
-class LayoutStubEmptyPageBindingImpl(c: DataBindingComponent?, root: View, rootLayout: ConstraintLayout) :
-    LayoutStubEmptyPageBinding(c, root, rootLayout) {
+class LayoutStubEmptyPageBindingImpl(component: DataBindingComponent?, root: View, rootLayout: ConstraintLayout) :
+    LayoutStubEmptyPageBinding(component, root, rootLayout) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.stub_image, 1, R.id.stub_text, 2)
     }
 }
 
-abstract class LayoutStubEmptyPromotionsBinding(c: DataBindingComponent?, root: View) : DlpBinding(c, root)
+abstract class LayoutStubEmptyPromotionsBinding(component: DataBindingComponent?, root: View) : DlpBinding(component, root)
 
-class LayoutStubEmptyPromotionsBindingImpl(c: DataBindingComponent?, root: View) : LayoutStubEmptyPromotionsBinding(c, root)
+class LayoutStubEmptyPromotionsBindingImpl(component: DataBindingComponent?, root: View) : LayoutStubEmptyPromotionsBinding(component, root)
 
 abstract class MaterialAlertDialogBinding(
-    c: DataBindingComponent?, root: View, @JvmField val thirdTextView: MaterialTextView, @JvmField val secondTextView: MaterialTextView, @JvmField val firstTextView: MaterialTextView
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val thirdTextView: MaterialTextView, @JvmField val secondTextView: MaterialTextView, @JvmField val firstTextView: MaterialTextView
+) : DlpBinding(component, root, 0)
 
-class MaterialAlertDialogBindingImpl(c: DataBindingComponent?, root: View, thirdTextView: MaterialTextView, secondTextView: MaterialTextView, firstTextView: MaterialTextView) :
-    MaterialAlertDialogBinding(c, root, thirdTextView, secondTextView, firstTextView)
+class MaterialAlertDialogBindingImpl(component: DataBindingComponent?, root: View, thirdTextView: MaterialTextView, secondTextView: MaterialTextView, firstTextView: MaterialTextView) :
+    MaterialAlertDialogBinding(component, root, thirdTextView, secondTextView, firstTextView)
 
-abstract class MaterialDialogProgressLayoutBinding(c: DataBindingComponent?, root: View, n: Int) : DlpBinding(c, root, n)
+abstract class MaterialDialogProgressLayoutBinding(component: DataBindingComponent?, root: View, localFieldCount: Int) : DlpBinding(component, root, localFieldCount)
 
-class MaterialDialogProgressLayoutBindingImpl(c: DataBindingComponent?, root: View, n: Int) : MaterialDialogProgressLayoutBinding(c, root, n)
+class MaterialDialogProgressLayoutBindingImpl(component: DataBindingComponent?, root: View, localFieldCount: Int) : MaterialDialogProgressLayoutBinding(component, root, localFieldCount)
 
 abstract class OrderingDateTimeBottomSheetDialogBinding(
-    c: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val dayPicker: NumberPicker, @JvmField val timePicker: TimePicker
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val dayPicker: NumberPicker, @JvmField val timePicker: TimePicker
+) : DlpBinding(component, root, 0)
 
-class OrderingDateTimeBottomSheetDialogBindingImpl(c: DataBindingComponent?, root: View, continueButton: MaterialButton, dayPicker: NumberPicker, timePicker: TimePicker) :
-    OrderingDateTimeBottomSheetDialogBinding(c, root, continueButton, dayPicker, timePicker) {
+class OrderingDateTimeBottomSheetDialogBindingImpl(component: DataBindingComponent?, root: View, continueButton: MaterialButton, dayPicker: NumberPicker, timePicker: TimePicker) :
+    OrderingDateTimeBottomSheetDialogBinding(component, root, continueButton, dayPicker, timePicker) {
     companion object {
         @JvmField
         val sViewsWithIds = DlpBinding.ids(R.id.title_text, 1, R.id.pickers_layout, 2, R.id.day_picker, 3, R.id.time_picker, 4, R.id.continue_button, 5)
     }
 }
 
-abstract class ProgressLayoutBinding(c: DataBindingComponent?, root: View) : DlpBinding(c, root)
+abstract class ProgressLayoutBinding(component: DataBindingComponent?, root: View) : DlpBinding(component, root)
 
-class ProgressLayoutBindingImpl(c: DataBindingComponent?, root: View) : ProgressLayoutBinding(c, root)
+class ProgressLayoutBindingImpl(component: DataBindingComponent?, root: View) : ProgressLayoutBinding(component, root)
 
-// Bases of the bottom sheets whose Impls were already written.
+// Bases of the bottom sheets; their Impls are the Java classes beside this file.
 
 abstract class OrderingDeliveryTypeBottomSheetDialogBinding(
-    c: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val picker: NumberPicker
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val picker: NumberPicker
+) : DlpBinding(component, root, 0)
 
 abstract class OrderingPaymentTypeBottomSheetDialogBinding(
-    c: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val picker: NumberPicker
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val picker: NumberPicker
+) : DlpBinding(component, root, 0)
 
 abstract class OrderingPersonCountBottomSheetDialogBinding(
-    c: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val picker: NumberPicker
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val picker: NumberPicker
+) : DlpBinding(component, root, 0)
 
 abstract class ProfileGenderTypeBottomSheetDialogBinding(
-    c: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val picker: NumberPicker
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val picker: NumberPicker
+) : DlpBinding(component, root, 0)
 
 abstract class ProfileDatePickerBottomSheetDialogBinding(
-    c: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val datePicker: DatePicker
-) : DlpBinding(c, root, 0)
+    component: DataBindingComponent?, root: View, @JvmField val continueButton: MaterialButton, @JvmField val datePicker: DatePicker
+) : DlpBinding(component, root, 0)

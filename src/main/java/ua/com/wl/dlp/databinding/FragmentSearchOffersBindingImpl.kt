@@ -8,7 +8,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import io.uployal.galickasvigina.R
@@ -57,13 +56,13 @@ class FragmentSearchOffersBindingImpl private constructor(
         cartSpaceView.tag = null
         composeView.tag = null
 
-        // Tags are cleared on the bound views before q(view) and the first h().
+        // Tags are cleared on the bound views before setRootTag(view) and the first invalidateAll().
         setRootTag(view)
         invalidateAll()
     }
 
     /**
-     * Marks a full rebind. Bit 0x10 is in every mask that a() tests, so the next pass rewrites
+     * Marks a full rebind. Bit 0x10 is in every mask that executeBindings() tests, so the next pass rewrites
      * every view and runs the one-time RecyclerView setup. The included bindings are reset too.
      */
     override fun invalidateAll() {
@@ -113,7 +112,6 @@ class FragmentSearchOffersBindingImpl private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                `object` as LayoutStubSearchOffersBinding?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x1L
@@ -124,7 +122,6 @@ class FragmentSearchOffersBindingImpl private constructor(
                 }
             }
             1 -> {
-                `object` as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x2L
@@ -135,7 +132,6 @@ class FragmentSearchOffersBindingImpl private constructor(
                 }
             }
             2 -> {
-                `object` as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x4L
@@ -146,7 +142,6 @@ class FragmentSearchOffersBindingImpl private constructor(
                 }
             }
             3 -> {
-                `object` as SearchOffersFragmentVM?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x8L

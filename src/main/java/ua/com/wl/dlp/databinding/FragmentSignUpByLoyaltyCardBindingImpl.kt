@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -70,7 +69,7 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
     }
 
     /**
-     * Sets only 0x10. Every mask tested in a() includes that bit, so the next pass rewrites all
+     * Sets only 0x10. Every mask tested in executeBindings() includes that bit, so the next pass rewrites all
      * bound views.
      */
     override fun invalidateAll() {
@@ -96,7 +95,6 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                `object` as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x1L
@@ -107,7 +105,6 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
                 }
             }
             1 -> {
-                `object` as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x2L
@@ -118,7 +115,6 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
                 }
             }
             2 -> {
-                `object` as SignUpByLoyaltyCardFragmentVM?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x4L
@@ -129,7 +125,6 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
                 }
             }
             3 -> {
-                `object` as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x8L
@@ -144,7 +139,7 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
     }
 
     /**
-     * Only variable 11 is handled. A new viewModel sets 0x4, which every value read in a() depends
+     * Only variable 11 is handled. A new viewModel sets 0x4, which every value read in executeBindings() depends
      * on.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
@@ -176,7 +171,7 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
         }
         val viewModel = this.viewModel
         var visibilityState: SignUpByLoyaltyCardVisibilityUiState? = null
-        var viewModelCardUiStateCardNumberLiveDataGetValue: String? = null
+        var cardNumber: String? = null
         var uiState: SignUpByLoyaltyCardUiState? = null
 
         if (dirtyFlags and 0x1fL != 0L) {
@@ -185,19 +180,19 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
             if (dirtyFlags and 0x15L != 0L) {
                 val visibilityLiveData = viewModel?.visibilityUiState
                 updateLiveDataRegistration(0, visibilityLiveData)
-                visibilityState = visibilityLiveData?.value as SignUpByLoyaltyCardVisibilityUiState?
+                visibilityState = visibilityLiveData?.value
             }
             // 0x16 is 0x2 | 0x4 | 0x10. A null viewModel leaves the card number null.
             if (dirtyFlags and 0x16L != 0L) {
                 val cardNumberLiveData = viewModel?.cardNumber
                 updateLiveDataRegistration(1, cardNumberLiveData)
-                viewModelCardUiStateCardNumberLiveDataGetValue = cardNumberLiveData?.value as String?
+                cardNumber = cardNumberLiveData?.value
             }
             // 0x1c is 0x4 | 0x8 | 0x10.
             if (dirtyFlags and 0x1cL != 0L) {
                 val uiStateLiveData = viewModel?.uiState
                 updateLiveDataRegistration(3, uiStateLiveData)
-                uiState = uiStateLiveData?.value as SignUpByLoyaltyCardUiState?
+                uiState = uiStateLiveData?.value
             }
         }
         // At most one of the three layouts is shown. A null uiState, or one that matches no
@@ -211,7 +206,7 @@ class FragmentSignUpByLoyaltyCardBindingImpl private constructor(
                 if (uiState is SignUpByLoyaltyCardUiState.BarcodeLayout) View.VISIBLE else View.GONE
         }
         if (dirtyFlags and 0x16L != 0L) {
-            TextViewBindingAdapter.setText(cardNumberText, viewModelCardUiStateCardNumberLiveDataGetValue)
+            TextViewBindingAdapter.setText(cardNumberText, cardNumber)
         }
         // 0x14 is 0x4 | 0x10. The listener depends only on the viewModel, so value changes alone
         // do not recreate it.

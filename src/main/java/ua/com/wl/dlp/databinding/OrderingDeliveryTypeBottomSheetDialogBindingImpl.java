@@ -31,8 +31,8 @@ public class OrderingDeliveryTypeBottomSheetDialogBindingImpl extends OrderingDe
     }
 
     /**
-     * Sets the flag under the lock first, then calls m() outside the lock, so the flag is already
-     * set by the time m() runs.
+     * Sets the flag under the lock first, then calls requestRebind() outside the lock, so the flag
+     * is already set by the time requestRebind() runs.
      */
     @Override
     public final void invalidateAll() {

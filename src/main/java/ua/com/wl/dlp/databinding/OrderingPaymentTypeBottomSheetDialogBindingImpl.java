@@ -31,7 +31,7 @@ public class OrderingPaymentTypeBottomSheetDialogBindingImpl extends OrderingPay
     }
 
     /**
-     * The flag is written under the lock, but m() is called after the lock is released.
+     * The flag is written under the lock, but requestRebind() is called after the lock is released.
      */
     @Override
     public final void invalidateAll() {

@@ -31,7 +31,7 @@ public class OrderingPersonCountBottomSheetDialogBindingImpl extends OrderingPer
     }
 
     /**
-     * Marks the binding dirty under the lock, then calls m() without holding it.
+     * Marks the binding dirty under the lock, then calls requestRebind() without holding it.
      */
     @Override
     public final void invalidateAll() {

@@ -31,7 +31,7 @@ public class ProfileDatePickerBottomSheetDialogBindingImpl extends ProfileDatePi
     }
 
     /**
-     * The lock is held only while the flag is written; m() runs after the lock is released.
+     * The lock is held only while the flag is written; requestRebind() runs after the lock is released.
      */
     @Override
     public final void invalidateAll() {

@@ -30,7 +30,7 @@ public class ProfileGenderTypeBottomSheetDialogBindingImpl extends ProfileGender
     }
 
     /**
-     * Sets the flag before calling m(), and the lock is already released when m() runs.
+     * Sets the flag before calling requestRebind(), and the lock is already released when requestRebind() runs.
      */
     @Override
     public final void invalidateAll() {

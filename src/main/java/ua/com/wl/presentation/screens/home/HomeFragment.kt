@@ -78,32 +78,32 @@ class HomeFragment : ComposeFragment<HomeFragmentVM>(),
             // A null preOrder shows no dialog and is not passed to updateLastPreOrder.
             preOrderLiveData?.observe(viewLifecycleOwner) { preOrder ->
                 if (preOrder != null) {
-                    // The first dialog needs both d and e. f is checked only when they are not
+                    // The first dialog needs both isConfirmed and isUnpaid. isActive is checked only when they are not
                     // both set, so at most one dialog shows per emission.
-                    if (preOrder.d && preOrder.e) {
-                        // The positive button opens the pre-order screen for preOrder.b. If no nav
+                    if (preOrder.isConfirmed && preOrder.isUnpaid) {
+                        // The positive button opens the pre-order screen for preOrder.orderId. If no nav
                         // controller is found, the click does nothing.
                         showMaterialDialog(
                             requireContext(),
                             layoutRes = R.layout.dialog_ordering_not_pay,
                             negativeTitle = getString(R.string.CLOSE),
                             positiveTitle = getString(R.string.MAKE_PAYMENT_BUTTON_TITLE),
-                            headerCreator = { binding: DialogOrderingNotPayBinding -> binding.u(preOrder.b) },
+                            headerCreator = { binding: DialogOrderingNotPayBinding -> binding.setPreOrderNumber(preOrder.orderId) },
                             okClickAction = { dialog ->
                                 findNavControllerOrNull(R.id.homeFragment)?.navigate(
-                                    HomeFragmentDirections.PreOrder(preOrder.b)
+                                    HomeFragmentDirections.PreOrder(preOrder.orderId)
                                 )
                             }
                         )
-                    } else if (preOrder.f) {
+                    } else if (preOrder.isActive) {
                         showMaterialDialog(
                             requireContext(),
                             layoutRes = R.layout.dialog_ordering_created,
                             negativeTitle = getString(R.string.CLOSE),
                             headerCreator = { dialogBinding: DialogOrderingCreatedBinding ->
-                                dialogBinding.v(configurator.g())
-                                dialogBinding.u(preOrder.c)
-                                dialogBinding.w(configurator.f())
+                                dialogBinding.setIs12HourFormat(configurator.is12HourFormat())
+                                dialogBinding.setDateTime(preOrder.dateTime)
+                                dialogBinding.setUseProhibitedLocale(configurator.useProhibitedLocale())
                             }
                         )
                     }

@@ -59,7 +59,7 @@ class OffersDaoTest {
         dao.upsertIndexInFavourites(IndexInFavourites(2, 2))
         dao.upsertIndexInFavourites(IndexInFavourites(3, 1))
         assertEquals(listOf(1L, 3L, 2L), ids(dao.pagingSourceFavourites()))
-        assertEquals(listOf(1L, 3L), ids(dao.pagingSourceBySource(1)))
+        assertEquals(listOf(1L, 3L), ids(dao.pagingSourceFavouritesByShop(1)))
 
         assertEquals(1, dao.deleteIndexInFavourites(3))
         assertEquals(0, dao.deleteIndexInFavourites(3))

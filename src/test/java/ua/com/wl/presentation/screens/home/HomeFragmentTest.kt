@@ -110,7 +110,7 @@ class HomeFragmentTest {
         runBlocking { orders.saveLastPreOrder(LastPreOrder(orderId = preOrder.id, isPaid = isPaid, isConfirmed = true)) }
         val vm = home()
         awaitScreen { vm.preOrderLiveData.value != null }
-        assertEquals(preOrder.id, vm.preOrderLiveData.value!!.b)
+        assertEquals(preOrder.id, vm.preOrderLiveData.value!!.orderId)
         return ShadowDialog.getLatestDialog()
     }
 

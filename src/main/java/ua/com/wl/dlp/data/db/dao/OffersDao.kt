@@ -157,7 +157,7 @@ abstract class OffersDao {
         "SELECT o.* FROM offers o INNER JOIN index_in_favourites i ON i.offerId = o.id " +
             "WHERE o.shopId = :shopId ORDER BY i.indexInViewPager"
     )
-    abstract fun pagingSourceBySource(shopId: Long): PagingSource<Int, Offer>
+    abstract fun pagingSourceFavouritesByShop(shopId: Long): PagingSource<Int, Offer>
 
     /**
      * The novelties list. The server has already filtered it by source and rubric, so those only

@@ -12,7 +12,7 @@ internal class OffersPagingSourceFactory(
     override fun invoke(): PagingSource<Int, Offer> = when (source) {
         // SHOP needs a non-null sourceId, or this throws when the paging source is built; any
         // other source falls back to favourites.
-        OffersSource.SHOP -> impl.database.offersDao().pagingSourceBySource(sourceId!!)
+        OffersSource.SHOP -> impl.database.offersDao().pagingSourceFavouritesByShop(sourceId!!)
         else -> impl.database.offersDao().pagingSourceFavourites()
     }
 }

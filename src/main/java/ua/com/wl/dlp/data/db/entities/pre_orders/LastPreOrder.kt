@@ -16,10 +16,6 @@ data class LastPreOrder(
     val isConfirmed: Boolean = false,
     val isActive: Boolean = false,
 ) {
-    // Short names read by the home screen's pre-order dialogs.
-    val b: Long get() = orderId
-    val c: String? get() = dateTime
-    val d: Boolean get() = isConfirmed
-    val e: Boolean get() = !isPaid
-    val f: Boolean get() = isActive
+    /** Read by the home screen, which asks a confirmed, unpaid pre-order to be paid. */
+    val isUnpaid: Boolean get() = !isPaid
 }
