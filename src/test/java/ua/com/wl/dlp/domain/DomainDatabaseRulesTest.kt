@@ -63,20 +63,20 @@ class DomainDatabaseRulesTest {
         db.offersDao().insertOffer(Offer(11, permissions = OfferPermissions(orderAllowed = false)))
         val cart = CartInteractorImpl(mapper, db)
 
-        assertTrue(cart.updateCartItem(2, 10, null) is Result.Failure)
-        assertTrue(cart.updateCartItem(1, 11, null) is Result.Failure)
+        assertTrue(cart.incrementCartItem(2, 10, null) is Result.Failure)
+        assertTrue(cart.incrementCartItem(1, 11, null) is Result.Failure)
         assertNull(db.cartDao().getCartItem(2, 10))
         assertNull(db.cartDao().getCartItem(1, 11))
         assertTrue(cart.updates.replayCache.isEmpty())
 
-        assertTrue(cart.updateCartItem(1, 10, null) is Result.Success)
-        assertTrue(cart.updateCartItem(1, 10, null) is Result.Success)
+        assertTrue(cart.incrementCartItem(1, 10, null) is Result.Success)
+        assertTrue(cart.incrementCartItem(1, 10, null) is Result.Success)
         assertEquals(2f, db.cartDao().getCartItem(1, 10)!!.quantity)
         assertEquals(1L, cart.updates.first().shopId)
 
-        assertTrue(cart.addCartItem(1, 10, null) is Result.Success)
+        assertTrue(cart.decrementCartItem(1, 10, null) is Result.Success)
         assertEquals(1f, db.cartDao().getCartItem(1, 10)!!.quantity)
-        assertTrue(cart.addCartItem(2, 10, null) is Result.Failure)
+        assertTrue(cart.decrementCartItem(2, 10, null) is Result.Failure)
     }
 
     @Test
@@ -86,7 +86,7 @@ class DomainDatabaseRulesTest {
         val cart = CartInteractorImpl(mapper, db)
 
         // Nothing is in the cart, so the decrement fails, and the status is emitted all the same.
-        assertTrue(cart.addCartItem(1, 10, null) is Result.Failure)
+        assertTrue(cart.decrementCartItem(1, 10, null) is Result.Failure)
         val status = cart.updates.replayCache.last()
         assertEquals(1L, status.shopId)
         assertEquals(0, status.count)
@@ -99,8 +99,8 @@ class DomainDatabaseRulesTest {
             variant = OfferVariant(OfferVariantType.PRODUCT, 0.25f, 900f, 225f)))
         val cart = CartInteractorImpl(mapper, db)
 
-        cart.updateCartItem(1, 20, 0.25f)
-        cart.updateCartItem(1, 20, 0.25f)
+        cart.incrementCartItem(1, 20, 0.25f)
+        cart.incrementCartItem(1, 20, 0.25f)
 
         // Half a kilogram at 900 a kilogram, one line.
         assertEquals(1, withTimeout(5_000) { cart.updates.first { it.price == 450f } }.count)
@@ -111,8 +111,8 @@ class DomainDatabaseRulesTest {
         listOf(1L, 2L).forEach { db.shopsDao().insertShop(Shop(it, permissions = ShopPermissions(orderAllowed = true))) }
         db.offersDao().insertOffer(Offer(10, permissions = OfferPermissions(orderAllowed = true)))
         val cart = CartInteractorImpl(mapper, db)
-        cart.updateCartItem(1, 10, null)
-        cart.updateCartItem(2, 10, null)
+        cart.incrementCartItem(1, 10, null)
+        cart.incrementCartItem(2, 10, null)
 
         assertTrue(cart.clearCart(1) is Result.Success)
 
@@ -148,15 +148,15 @@ class DomainDatabaseRulesTest {
             val shops = shops(server)
 
             // No current shop yet: the first available non-pending shop becomes current.
-            assertTrue(shops.loadShopChains(null, false, false) is Result.Success)
-            assertEquals(1L, shops.syncShopChains(false, false).getOrNull()?.shopId)
+            assertTrue(shops.markShopAsCurrent(null, false, false) is Result.Success)
+            assertEquals(1L, shops.fetchCurrentShop(false, false).getOrNull()?.shopId)
 
-            assertTrue(shops.loadShopChains(2, false, false) is Result.Success)
-            assertEquals(2L, shops.syncShopChains(false, false).getOrNull()?.shopId)
+            assertTrue(shops.markShopAsCurrent(2, false, false) is Result.Success)
+            assertEquals(2L, shops.fetchCurrentShop(false, false).getOrNull()?.shopId)
 
             // A pending shop is not made current unless pending shops are allowed.
-            shops.loadShopChains(3, false, false)
-            assertEquals(2L, shops.syncShopChains(false, false).getOrNull()?.shopId)
+            shops.markShopAsCurrent(3, false, false)
+            assertEquals(2L, shops.fetchCurrentShop(false, false).getOrNull()?.shopId)
         }
     }
 

@@ -16,14 +16,14 @@ interface CartInteractor {
   /**
    * shopId may be null here, unlike in the other cart methods.
    */
-  fun removeCartItem(shopId: Long?)
+  fun refreshCartStatus(shopId: Long?)
 
   /**
    * quantity is a nullable Float, so fractional amounts fit.
    */
-  suspend fun updateCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Unit>
+  suspend fun incrementCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Unit>
 
-  suspend fun addCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Unit>
+  suspend fun decrementCartItem(shopId: Long, offerId: Long, quantity: Float?): Result<Unit>
 
   /** The offers in the shop's cart, each with its quantity as preOrderCount. */
   fun observeCartOffers(shopId: Long): Flow<List<Offer>>

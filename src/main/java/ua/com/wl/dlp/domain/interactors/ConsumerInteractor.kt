@@ -72,7 +72,7 @@ interface ConsumerInteractor : EventsConsumer<GeneralEvent> {
   suspend fun upsertWelcomeToAppStory(): Result<Unit>
 
   /** Sends the consumer's message to the business, with where to answer. */
-  suspend fun updateProfile(
+  suspend fun sendFeedback(
     email: String?,
     phone: String?,
     message: String,

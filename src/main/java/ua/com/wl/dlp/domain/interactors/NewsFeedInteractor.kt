@@ -17,7 +17,7 @@ import ua.com.wl.dlp.domain.Result
 interface NewsFeedInteractor : EventsConsumer<BalanceEvents> {
 
   /**
-   * page defaults to -1 and pageSize to 1. chainId has no default here but defaults to null in
+   * page defaults to -1 and pageSize to 1. cityId has no default here but defaults to null in
    * pageNewsFeed.
    */
   suspend fun fetchNewsFeed(
@@ -30,8 +30,8 @@ interface NewsFeedInteractor : EventsConsumer<BalanceEvents> {
   fun pageNewsFeed(
     cityId: Long? = null,
     shopId: Long? = null,
-    page: Int = -1,
-    pageSize: Int = 1,
+    pagesCount: Int = -1,
+    initialPage: Int = 1,
     config: PagingConfig,
   ): Flow<PagingData<BaseArticleResponse>>
 

@@ -24,8 +24,8 @@ interface OffersInteractor : EventsConsumer<GeneralEvent> {
   fun pageOffers(
     source: OffersSource,
     id: Long?,
-    page: Int = -1,
-    pageSize: Int = 1,
+    pagesCount: Int = -1,
+    initialPage: Int = 1,
     config: PagingConfig,
   ): Flow<PagingData<Offer>>
 

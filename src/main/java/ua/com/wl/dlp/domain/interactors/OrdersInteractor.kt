@@ -29,11 +29,11 @@ interface OrdersInteractor {
 
   suspend fun fetchOrder(id: Long): Result<OrderResponse>
 
-  suspend fun fetchActiveOrders(): LastPreOrder?
+  suspend fun fetchLastPreOrder(): LastPreOrder?
 
   suspend fun saveLastPreOrder(lastPreOrder: LastPreOrder)
 
-  suspend fun cancelOrder(id: Long): Result<PreOrderResponse>
+  suspend fun fetchPreOrder(id: Long): Result<PreOrderResponse>
 
   suspend fun rateOrder(id: Long, request: RateOrderRequest): Result<OrderResponse>
 }

@@ -127,7 +127,6 @@ open class BaseSignFragmentVM(
     open fun handleDeepLink() {}
 
     internal fun requestCode() {
-        val updateState = true
         viewModelScope.launch {
             // Ignores requests while the countdown is running, because startSmsTimer clears
             // canResendCode until onFinish.
@@ -147,7 +146,7 @@ open class BaseSignFragmentVM(
             }.onSuccess { response ->
                 response?.identificationWay?.callId?.let { callId.assignValue(it); codeSent.value = true }
                 startSmsTimer()
-                if (updateState) uiState.setState(SignUiState.SmsSent)
+                uiState.setState(SignUiState.SmsSent)
             }.onError { error ->
                 uiState.setError(error)
             }.onComplete {

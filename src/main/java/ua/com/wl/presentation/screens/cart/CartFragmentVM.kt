@@ -25,18 +25,18 @@ class CartFragmentVM(
     configurator: Configurator,
 ) : StatelessFragmentViewModel(null) {
 
-    class Permissions(val shopOrNullFlow: Flow<Shop?>, val chainOrNullFlow: Flow<Chain?>)
+    class ShopAndChain(val shopOrNullFlow: Flow<Shop?>, val chainOrNullFlow: Flow<Chain?>)
 
-    class OfferHistory(val offerHistoryFlow: Flow<List<Offer>>)
+    class CartOffers(val offersFlow: Flow<List<Offer>>)
 
     private val shopChain = shopsInteractor.observeShopChains(shopsInteractor.hasChains(), configurator.isChainMode)
 
-    val permissions = Permissions(
+    val shopAndChain = ShopAndChain(
         shopChain.flatMapLatest { it?.let { chain -> shopsInteractor.observeShop(chain.shopId) } ?: nullFlow() },
         shopChain.flatMapLatest { it?.chainId?.let(shopsInteractor::observeChain) ?: nullFlow() },
     )
 
-    val offerHistoryManager = OfferHistory(
+    val cartOffers = CartOffers(
         shopChain.flatMapLatest { it?.let { chain -> shoppingCartManager.observeCartOffers(chain.shopId) } ?: flowOf(emptyList()) }
     )
 

@@ -9,7 +9,7 @@ internal suspend fun CartFragmentVM.decOfferPreOrderCounter(
     shopId: Long,
     offer: Offer
 ) {
-    shoppingCartManager.addCartItem(
+    shoppingCartManager.decrementCartItem(
         shopId = shopId,
         offerId = offer.id,
         quantity = offer.cartItemParams

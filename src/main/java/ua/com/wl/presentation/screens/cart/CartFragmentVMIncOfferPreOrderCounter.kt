@@ -9,7 +9,7 @@ internal suspend fun CartFragmentVM.incOfferPreOrderCounter(
     shopId: Long,
     offer: Offer
 ) {
-    shoppingCartManager.updateCartItem(
+    shoppingCartManager.incrementCartItem(
         shopId = shopId,
         offerId = offer.id,
         quantity = offer.cartItemParams

@@ -62,7 +62,7 @@ class FeedbackFragmentVM(application: Application,
         withContext(ioDispatcher) {
             // Email and phone may be null and are passed on as null. Message goes through
             // requireValue instead.
-            consumerInteractor.updateProfile(email.value?.trim(), phone.value?.trim(), message.requireValue().trim(),
+            consumerInteractor.sendFeedback(email.value?.trim(), phone.value?.trim(), message.requireValue().trim(),
                     appBuildConfig.version)
         }.onComplete {
             uiState.setCompleted()

@@ -8,5 +8,5 @@ import ua.com.wl.dlp.domain.Result
  * Result data is null on failure, and checkIfPreOrderIsPaidUpdate then changes nothing.
  */
 internal suspend fun HomeFragmentVM.checkIfPreOrderIsPaidFetch(lastPreOrder: LastPreOrder): Result<PreOrderResponse> {
-    return ordersInteractor.cancelOrder(lastPreOrder.orderId)
+    return ordersInteractor.fetchPreOrder(lastPreOrder.orderId)
 }

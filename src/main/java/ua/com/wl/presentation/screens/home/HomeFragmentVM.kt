@@ -88,14 +88,14 @@ class HomeFragmentVM(
      * Evaluated once when the view model is built. Every shop flow below and fetchShop reuse this
      * value, so a later change is not picked up here.
      */
-    val hasFavoriteShop = shopsInteractor.hasChains()
+    val isMultiChain = shopsInteractor.hasChains()
     /**
      * distinctUntilChanged stops equal repeated emissions from restarting the chain observation.
      */
-    val shopsLiveData = shopsInteractor.observeShopChains(hasFavoriteShop, configurator.isDemo())
+    val shopsLiveData = shopsInteractor.observeShopChains(isMultiChain, configurator.isDemo())
         .distinctUntilChanged()
         .transformLatest {
-            emitChainShops(this@HomeFragmentVM, it)
+            emitChainShop(this@HomeFragmentVM, it)
         }
         .asLiveData(liveDataContext())
     val consumerInfoLiveData = consumerInteractor.observeProfile()
@@ -110,7 +110,7 @@ class HomeFragmentVM(
      * flatMapLatest drops the previous shop's promocode observation when the current shop changes.
      * A null current shop emits null instead of a pair.
      */
-    val currentShopLiveData = shopsInteractor.observeShopChains(hasFavoriteShop, configurator.isDemo())
+    val currentShopLiveData = shopsInteractor.observeShopChains(isMultiChain, configurator.isDemo())
         .distinctUntilChanged()
         .flatMapLatest { shopChain ->
             shopChain ?: return@flatMapLatest flowOf(null)
@@ -127,7 +127,7 @@ class HomeFragmentVM(
      * A distinct shop emission rebuilds the news paging for that chain. cachedIn keeps loaded
      * pages in viewModelScope.
      */
-    val newsFeedPagingData = shopsInteractor.observeShopChains(hasFavoriteShop, configurator.isDemo())
+    val newsFeedPagingData = shopsInteractor.observeShopChains(isMultiChain, configurator.isDemo())
         .distinctUntilChanged()
         .transformLatest {
             emitChainNews(this@HomeFragmentVM, newsFeedInteractor, it)
@@ -137,7 +137,7 @@ class HomeFragmentVM(
      * Rebuilt on each distinct shop emission and cached in viewModelScope.
      */
     val shopOffersPagingData =
-        shopsInteractor.observeShopChains(hasFavoriteShop, configurator.isDemo())
+        shopsInteractor.observeShopChains(isMultiChain, configurator.isDemo())
             .distinctUntilChanged()
             .transformLatest {
                 emitChainOffers(this@HomeFragmentVM, it)
@@ -147,7 +147,7 @@ class HomeFragmentVM(
      * Rebuilt on each distinct shop emission and cached in viewModelScope.
      */
     val promotionsPagingData =
-        shopsInteractor.observeShopChains(hasFavoriteShop, configurator.isDemo())
+        shopsInteractor.observeShopChains(isMultiChain, configurator.isDemo())
             .distinctUntilChanged()
             .transformLatest {
                 emitChainPromotions(this@HomeFragmentVM, promotionsInteractor, it)
@@ -155,7 +155,7 @@ class HomeFragmentVM(
             .cachedIn(viewModelScope)
 
     /**
-     * Passes false for both flags whatever hasFavoriteShop and demo mode are.
+     * Passes false for both flags whatever isMultiChain and demo mode are.
      */
     val discountPromotionsPagingData =
         shopsInteractor.observeShopChains(false, false)
@@ -226,7 +226,7 @@ class HomeFragmentVM(
     private fun checkIfPreOrderIsPaid() {
         viewModelScope.launch {
             // Nothing is fetched when no pre-order is stored.
-            val lastPreOrder = ordersInteractor.fetchActiveOrders() ?: return@launch
+            val lastPreOrder = ordersInteractor.fetchLastPreOrder() ?: return@launch
             // The request runs on ioDispatcher. Failure leaves data null, and the update step then
             // does nothing.
             val response = withContext(ioDispatcher) {
@@ -259,7 +259,7 @@ class HomeFragmentVM(
      */
     suspend fun fetchShop(): Shop? {
         val result =
-            shopsInteractor.syncShopChains(hasFavoriteShop, configurator.isDemo())
+            shopsInteractor.fetchCurrentShop(isMultiChain, configurator.isDemo())
         val shopChain =
             result.data ?: return null
         return shopsInteractor.fetchShopDetails(shopChain.id).data

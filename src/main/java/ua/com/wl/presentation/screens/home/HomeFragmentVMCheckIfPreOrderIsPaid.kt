@@ -8,7 +8,7 @@ import ua.com.wl.utils.ioDispatcher
  * Without an active order, the function returns early and leaves preOrderLiveData untouched.
  */
 internal suspend fun HomeFragmentVM.checkIfPreOrderIsPaid() {
-    val activeOrder = ordersInteractor.fetchActiveOrders() ?: return
+    val activeOrder = ordersInteractor.fetchLastPreOrder() ?: return
 
     // An unpaid or unconfirmed order is posted directly. Only a paid and confirmed order goes to
     // the payment check.

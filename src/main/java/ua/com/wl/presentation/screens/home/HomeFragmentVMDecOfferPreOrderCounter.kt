@@ -8,7 +8,7 @@ internal suspend fun HomeFragmentVM.decOfferPreOrderCounter(
 ) {
     // A null shopId skips the cart call, but the analytics below still run.
     shopId?.let {
-        cartInteractor.addCartItem(it, offer.id, offer.cartItemParams)
+        cartInteractor.decrementCartItem(it, offer.id, offer.cartItemParams)
     }
 
     // This is tracked only when preOrderCount equals 1.

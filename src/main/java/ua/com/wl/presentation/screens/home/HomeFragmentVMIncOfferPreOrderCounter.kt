@@ -8,7 +8,7 @@ internal suspend fun HomeFragmentVM.incOfferPreOrderCounter(
 ) {
     // A null shopId skips the cart call, but the analytics below still run.
     shopId?.let {
-        cartInteractor.updateCartItem(it, offer.id, offer.cartItemParams)
+        cartInteractor.incrementCartItem(it, offer.id, offer.cartItemParams)
     }
 
     // This is tracked only when preOrderCount equals 0.

@@ -12,7 +12,7 @@ import ua.com.wl.utils.ioDispatcher
 internal suspend fun HomeFragmentVM.loadSocialProjects() {
     if (businessDataStore.getBusinessConfig().isSocialProjectsEnabled()) {
         // Loaded on the IO dispatcher, the result is then handled on the caller's context
-        withContext(ioDispatcher) { loadSocialProjectsData() } handleResult socialProjectsResultHandler()
+        withContext(ioDispatcher) { fetchActiveSocialProjects() } handleResult socialProjectsResultHandler()
     } else {
         socialProjectCount.value = SocialProjectCount.NoProjects
     }

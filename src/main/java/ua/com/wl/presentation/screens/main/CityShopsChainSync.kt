@@ -17,7 +17,7 @@ internal class CityShopsChainSync(
             viewModel.isLoading.value = true
             viewModel.checkCurrentChain()
         } else {
-            viewModel.shopsInteractor.updateShopChains()
+            viewModel.shopsInteractor.clearCurrentShop()
             // Events are only delivered from the main thread
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // Off the main thread, no RequireCity event is posted.

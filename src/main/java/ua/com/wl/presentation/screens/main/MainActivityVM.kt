@@ -51,7 +51,7 @@ class MainActivityVM(
     val profileData = consumerInteractor.observeNotifications()
         .asLiveData(viewModelContext())
 
-    val cityData = consumerInteractor.observeReferrals()
+    val referralStoryData = consumerInteractor.observeReferrals()
         .asLiveData(viewModelContext())
 
     /**
@@ -92,7 +92,7 @@ class MainActivityVM(
     internal suspend fun updateProfile() {
         val token = fetchFcmToken() ?: return
         val profile = withContext(Dispatchers.IO) {
-            fetchProfile(this@MainActivityVM, token)
+            saveFcmToken(this@MainActivityVM, token)
         }.getOrNull()
         // The city and chain checks run only after a successful profile update; a failed update
         // ends the sync here.
@@ -138,13 +138,13 @@ class MainActivityVM(
 
     internal suspend fun fetchNativeCity(): City? = shopsInteractor.refreshCities().getOrNull()
 
-    private suspend fun fetchCurrentShopId(): Long? = shopsInteractor.syncShopChains(
+    private suspend fun fetchCurrentShopId(): Long? = shopsInteractor.fetchCurrentShop(
         hasShopChains,
         configurator.isForceSync()
     ).getOrNull()?.shopId
 
     private suspend fun fetchCurrentChainId(): Long? =
-        if (!hasShopChains) null else shopsInteractor.refreshShopChains().getOrNull()?.id
+        if (!hasShopChains) null else shopsInteractor.fetchCurrentChain().getOrNull()?.id
 
     internal suspend fun checkCurrentChain() {
         val cityId = fetchNativeCity()?.id
@@ -178,7 +178,7 @@ class MainActivityVM(
         currentShopResult.onSuccess { isAvailable ->
             if (!isAvailable) {
                 viewModelScope.launch(ioDispatcher) {
-                    shopsInteractor.loadShopChains(null, hasShopChains, configurator.isForceSync())
+                    shopsInteractor.markShopAsCurrent(null, hasShopChains, configurator.isForceSync())
                 }
             }
         }

@@ -26,8 +26,8 @@ class OffersListDeps @Inject constructor(
 /** An offers adapter whose + and − change the pre-order cart and whose rows open the offer. */
 fun Fragment.offersAdapter(
     deps: OffersListDeps,
-    inc: (Long, Offer) -> Unit = { shopId, offer -> lifecycleScope.launch { deps.cartInteractor.updateCartItem(shopId, offer.id, offer.cartItemParams) } },
-    dec: (Long, Offer) -> Unit = { shopId, offer -> lifecycleScope.launch { deps.cartInteractor.addCartItem(shopId, offer.id, offer.cartItemParams) } },
+    inc: (Long, Offer) -> Unit = { shopId, offer -> lifecycleScope.launch { deps.cartInteractor.incrementCartItem(shopId, offer.id, offer.cartItemParams) } },
+    dec: (Long, Offer) -> Unit = { shopId, offer -> lifecycleScope.launch { deps.cartInteractor.decrementCartItem(shopId, offer.id, offer.cartItemParams) } },
 ) = OffersAdapter(deps.configurator, deps.consumerInteractor, deps.shopsInteractor, deps.businessDataStore).apply {
     onOfferClick = { offer, shopId ->
         findNavController().navigate(R.id.offer, bundleOf("offer_id" to offer.id, "shop_id" to (shopId ?: 0L), "is_cart_enabled" to true))

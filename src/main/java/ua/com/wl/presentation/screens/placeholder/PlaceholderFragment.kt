@@ -13,7 +13,7 @@ class PlaceholderFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val name = findNavController().currentDestination?.label ?: "?"
-        val args = arguments?.let { b -> b.keySet().sorted().joinToString { "$it=${b.get(it)}" } }.orEmpty()
+        val args = arguments?.let { bundle -> bundle.keySet().sorted().joinToString { "$it=${bundle.get(it)}" } }.orEmpty()
         return TextView(inflater.context).apply {
             text = if (args.isEmpty()) "$name" else "$name ($args)"
             textSize = 20f

@@ -105,20 +105,20 @@ class PromotionsRetailFragmentVM(
                 configurator.includeBlockedShops()
             ).distinctUntilChanged()
                 .flatMapLatest { chain ->
-                    val chainId = chain?.shopId
+                    val shopId = chain?.shopId
                     val orderBy = filter.promoOrderBy
                     // A promo type is only sent when exactly one is selected
                     val promoType = filter.promoType?.singleOrNull()
 
                     // With no current shop, no request is made and an empty paging stream is shown
                     // instead.
-                    if (chainId == null) {
+                    if (shopId == null) {
                         return@flatMapLatest emptyPagingFlow()
                     }
 
                     promotionsInteractor.promotions(
                         source = PromoSource.SHOP,
-                        entityId = chainId,
+                        entityId = shopId,
                         promoFilter = null,
                         promoType = promoType,
                         promoOrderBy = orderBy,
@@ -127,7 +127,7 @@ class PromotionsRetailFragmentVM(
                 }
         }.cachedIn(viewModelScope)
 
-    suspend fun fetchCurrentShop() = shopsInteractor.syncShopChains(isMultiChain, configurator.includeBlockedShops()).data
+    suspend fun fetchCurrentShop() = shopsInteractor.fetchCurrentShop(isMultiChain, configurator.includeBlockedShops()).data
 
     fun applyFilter(filter: PromotionsFilter) {
         viewModelScope.launch {

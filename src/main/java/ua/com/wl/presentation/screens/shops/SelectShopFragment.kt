@@ -61,7 +61,7 @@ class SelectShopFragmentVM(
     /** With the flags the start-up sync passes. */
     fun pick(shopId: Long) {
         viewModelScope.launch {
-            withContext(ioDispatcher) { shopsInteractor.loadShopChains(shopId, hasShopChains, configurator.isForceSync()) }
+            withContext(ioDispatcher) { shopsInteractor.markShopAsCurrent(shopId, hasShopChains, configurator.isForceSync()) }
             picked.value = true
         }
     }

@@ -28,8 +28,8 @@ class MainActivityVMTest {
         val checks = mutableListOf<String>()
 
         override suspend fun fetchChains(
-            id: Long?, default: Boolean?, query: String?, orderBy: ChainOrderBy?, thenBy: ChainOrderBy?, page: Int, pageSize: Int,
-        ) = real.fetchChains(id, default, query, orderBy, thenBy, page, pageSize).also { synchronized(checks) { checks += "chains of city $id" } }
+            cityId: Long?, isPending: Boolean?, geoPosition: String?, orderBy: ChainOrderBy?, shopsOrderBy: ChainOrderBy?, page: Int, pageSize: Int,
+        ) = real.fetchChains(cityId, isPending, geoPosition, orderBy, shopsOrderBy, page, pageSize).also { synchronized(checks) { checks += "chains of city $cityId" } }
 
         override suspend fun getShopDetail(id: Long, geoPosition: String?) =
             real.getShopDetail(id, geoPosition).also { synchronized(checks) { checks += "shop $id" } }
@@ -43,7 +43,7 @@ class MainActivityVMTest {
         runBlocking {
             c.businessDataStore().update { it.copy(isShopChainsSupported = true) }
             shops.fetchChains(1)
-            shops.loadShopChain(1)
+            shops.markChainAsCurrent(1)
         }
         shops.checks.clear()
         val vm = MainActivityVM(stub.app, c.configurator(), c.cartInteractor(), shops, c.consumerInteractor(), c.businessDataStore())

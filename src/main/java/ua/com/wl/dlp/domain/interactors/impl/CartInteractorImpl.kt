@@ -32,7 +32,7 @@ internal class CartInteractorImpl(mapper: ErrorsMapper, val database: UployalDat
      */
     private val scope = CoroutineScope(SupervisorJob())
 
-    override suspend fun updateCartItem(shopId: Long, offerId: Long, offerWeight: Float?) =
+    override suspend fun incrementCartItem(shopId: Long, offerId: Long, offerWeight: Float?) =
         runInTransaction(database) {
             database.withTransaction {
                 // Changes the cart only when the shop allows pre-orders and the offer is available
@@ -42,9 +42,9 @@ internal class CartInteractorImpl(mapper: ErrorsMapper, val database: UployalDat
                     IncPreOrderCounterOuter(this, shopId, offerId, offerWeight)
                 )
             }
-        }.onSuccess(RemoveCartAfterCounter(this, shopId))
+        }.onSuccess(RefreshCartStatusAfterCounter(this, shopId))
 
-    override fun removeCartItem(shopId: Long?) {
+    override fun refreshCartStatus(shopId: Long?) {
         // Only the latest pending emission survives, so a burst of calls yields the final shop id.
         emitJob?.cancel()
         emitJob = scope.launch { emitCartStatus(shopId) }
@@ -53,7 +53,7 @@ internal class CartInteractorImpl(mapper: ErrorsMapper, val database: UployalDat
     /**
      * Unlike the increment, status is emitted after a failure as well as after success.
      */
-    override suspend fun addCartItem(shopId: Long, offerId: Long, offerWeight: Float?) =
+    override suspend fun decrementCartItem(shopId: Long, offerId: Long, offerWeight: Float?) =
         runInTransaction(database) {
             database.withTransaction {
                 // Changes the cart only when the shop allows pre-orders and the offer is available

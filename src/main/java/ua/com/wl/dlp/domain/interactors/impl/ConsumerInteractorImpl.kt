@@ -123,7 +123,7 @@ class ConsumerInteractorImpl(
         database.storiesDao().insert(Story(StoryType.WELCOME_TO_APP, count = 1))
     }
 
-    override suspend fun updateProfile(email: String?, phone: String?, message: String, appVersion: String?) =
+    override suspend fun sendFeedback(email: String?, phone: String?, message: String, appVersion: String?) =
         safeCall({ feedbackApi.sendFeedback(FeedbackRequest(email, phone, message, appVersion)) })
 
     private suspend fun storeProfile(response: ProfileResponse) = database.consumerDao().insertProfile(response.toProfile())

@@ -5,7 +5,7 @@ internal suspend fun CartInteractorImpl.decPreOrderCounterBody(
   offerId: Long,
   offerWeight: Float?
 ) {
-  // Success always removes the shop's cart item, but an error removes it only in one case.
+  // Success always refreshes the shop's cart status, but an error refreshes it only in one case.
   executeWithCallbacks(
 	{ executeAction(decPreOrderCounterBlock(shopId, offerId, offerWeight)) },
 	DecPreOrderCounterOnSuccess(this, shopId),

@@ -8,7 +8,7 @@ internal class DecPreOrderCounterOnError(
    * Matches the cause's message, not the error's own message. Every other error is ignored.
    */
   override fun invoke(error: Throwable) {
-	// The stored entry is gone, so the shop's cart item is removed as well
-	if (error.cause?.message == "ENTITY_IS_NOT_EXISTS_ANYMORE") interactor.removeCartItem(shopId)
+	// The stored entry is gone, so the shop's cart status is refreshed as well
+	if (error.cause?.message == "ENTITY_IS_NOT_EXISTS_ANYMORE") interactor.refreshCartStatus(shopId)
   }
 }

@@ -5,7 +5,7 @@ internal class DecPreOrderCounterOnSuccess(
   private val shopId: Long
 ) : (Unit?) -> Unit {
   override fun invoke(unit: Unit?) {
-	// The removal is unconditional, and the result value, possibly null, is ignored.
-	interactor.removeCartItem(shopId)
+	// The refresh is unconditional, and the result value, possibly null, is ignored.
+	interactor.refreshCartStatus(shopId)
   }
 }

@@ -4,6 +4,5 @@ package ua.com.wl.dlp.domain.interactors.impl
  * Returns the shop's cart offers, read through runQuery inside runInTransaction.
  */
 internal suspend fun CartInteractorImpl.fetchCartTransaction(shopId: Long) = runInTransaction {
-    val cartItems = runQuery { database.cartDao().getCartOffers(shopId) }
-    cartItems
+    runQuery { database.cartDao().getCartOffers(shopId) }
 }

@@ -14,5 +14,5 @@ internal suspend fun ShopsInteractorImpl.handleShopsResponse(response: PagedResp
     shopsAssistant.processShopsResponse(response, query, isShopChainSupported, onlyUpdate)
     // The default shop's chain is loaded from the first item of this page, after the page has been
     // processed.
-    if (setDefaultShop) loadShopChains(response.items.first().id, isShopChainSupported, false)
+    if (setDefaultShop) markShopAsCurrent(response.items.first().id, isShopChainSupported, false)
 }

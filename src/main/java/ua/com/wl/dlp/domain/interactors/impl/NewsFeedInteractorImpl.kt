@@ -54,8 +54,7 @@ class NewsFeedInteractorImpl(
         // The city is resolved once per call, so a later profile change is not seen by this pager.
         // The factory builds a new source on every invalidation, each reusing that city and this
         // interactor.
-        val pager: Pager<Int, BaseArticleResponse> = Pager(config, initialPage) { NewsFeedPagingSource(pagesCount, resolvedCityId, shopId, this) }
-        return pager.flow
+        return Pager(config, initialPage) { NewsFeedPagingSource(pagesCount, resolvedCityId, shopId, this) }.flow
     }
 
     override suspend fun fetchNewsFeed(

@@ -58,22 +58,22 @@ class OffersInteractorImpl(
     override fun pageOffers(
         source: OffersSource,
         rubricId: Long?,
-        page: Int,
-        pageSize: Int,
+        pagesCount: Int,
+        initialPage: Int,
         pagingConfig: PagingConfig,
     ) = Pager(
         config = pagingConfig,
-        initialKey = pageSize,
+        initialKey = initialPage,
         remoteMediator = NoveltyOffersRemoteMediator(
             pageSize = pagingConfig.pageSize,
-            page = page,
+            pagesCount = pagesCount,
             source = source,
             rubricId = rubricId,
             interactor = this,
             pagingKeysDataStore = pagingKeysDataStore,
         ),
         pagingSourceFactory = {
-            noveltyOffersPagingSource(source, page, rubricId, pagingConfig)
+            noveltyOffersPagingSource(source, pagesCount, rubricId, pagingConfig)
         }
     ).flow
 
@@ -125,7 +125,7 @@ class OffersInteractorImpl(
             interactor = this,
             pagingKeysDataStore = pagingKeysDataStore,
         ),
-        pagingSourceFactory = SearchOffersPagingData(source, this, companyId)
+        pagingSourceFactory = SearchOffersPagingSourceFactory(source, this, companyId)
     ).flow
 
     override suspend fun fetchOffer(offerId: Long, shopId: Long?) = execute {

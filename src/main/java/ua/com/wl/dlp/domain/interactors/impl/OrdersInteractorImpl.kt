@@ -29,7 +29,7 @@ class OrdersInteractorImpl(
 
     val assistant = OrdersAssistant(database)
 
-    override suspend fun cancelOrder(preOrderId: Long) = safeCall({
+    override suspend fun fetchPreOrder(preOrderId: Long) = safeCall({
         api.getPreOrder(preOrderId)
     }, null).map { it.payload }
 
@@ -72,7 +72,7 @@ class OrdersInteractorImpl(
         return database.ordersDao().observeOrder(orderId)
     }
 
-    override suspend fun fetchActiveOrders() = database.lastPreOrderDao().get(1)
+    override suspend fun fetchLastPreOrder() = database.lastPreOrderDao().get(1)
 
     override suspend fun rateOrder(
         orderId: Long,

@@ -8,6 +8,7 @@ import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
+import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.UseCase
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
 import ua.com.wl.dlp.domain.interactors.events.ShopEvents
@@ -59,8 +60,8 @@ class ShopsInteractorImpl internal constructor(
     /** Loads the shop's details from the server, stores them and answers the stored shop. */
     internal suspend fun getShopInfo(shopId: Long): Shop {
         val details = when (val result = getShopDetail(shopId, null)) {
-            is ua.com.wl.dlp.domain.Result.Success -> result.payload
-            is ua.com.wl.dlp.domain.Result.Failure -> throw result.cause
+            is Result.Success -> result.payload
+            is Result.Failure -> throw result.cause
         }
         return shopDbQuery(details.id)
     }

@@ -20,11 +20,11 @@ interface ChainsInteractor {
      * All filters are optional. Paging defaults to page 1 with 20 items.
      */
     suspend fun fetchChains(
-        id: Long? = null,
-        default: Boolean? = null,
-        query: String? = null,
+        cityId: Long? = null,
+        isPending: Boolean? = null,
+        geoPosition: String? = null,
         orderBy: ChainOrderBy? = null,
-        thenBy: ChainOrderBy? = null,
+        shopsOrderBy: ChainOrderBy? = null,
         page: Int = 1,
         pageSize: Int = 20,
     ): Result<PagedResponse<BaseChainResponse<BaseShopChainResponse>>?>
@@ -32,11 +32,11 @@ interface ChainsInteractor {
     suspend fun loadChain(id: Long, geoPosition: String? = null): Result<ChainResponse?>
 
     fun pagedChains(
-        id: Long,
-        default: Boolean?,
-        query: String?,
+        cityId: Long,
+        isPending: Boolean?,
+        geoPosition: String?,
         orderBy: ChainOrderBy?,
-        recency: ChainOrderBy?,
+        shopsOrderBy: ChainOrderBy?,
         page: Int,
         config: PagingConfig,
     ): Flow<PagingData<Chain>>

@@ -10,19 +10,19 @@ import ua.com.wl.dlp.domain.Result
 interface ShopChainInteractor {
 
     /**
-     * Both local and default must be given. There is no unfiltered overload.
+     * Both isShopChainSupported and isPendingShopAllowed must be given. There is no unfiltered overload.
      */
-    fun observeShopChains(local: Boolean, default: Boolean): Flow<ShopChain?>
+    fun observeShopChains(isShopChainSupported: Boolean, isPendingShopAllowed: Boolean): Flow<ShopChain?>
 
-    suspend fun loadShopChains(id: Long? = null, local: Boolean, default: Boolean): Result<Unit?>
+    suspend fun markShopAsCurrent(shopId: Long? = null, isShopChainSupported: Boolean, isPendingShopAllowed: Boolean): Result<Unit?>
 
-    suspend fun syncShopChains(local: Boolean, default: Boolean): Result<ShopChain?>
+    suspend fun fetchCurrentShop(isShopChainSupported: Boolean, isPendingShopAllowed: Boolean): Result<ShopChain?>
 
-    suspend fun loadShopChain(id: Long): Result<Unit?>
+    suspend fun markChainAsCurrent(chainId: Long): Result<Unit?>
 
-    suspend fun refreshShopChains(): Result<Chain?>
+    suspend fun fetchCurrentChain(): Result<Chain?>
 
-    suspend fun updateShopChains()
+    suspend fun clearCurrentShop()
 
     fun observeChains(): Flow<List<ShopChain>>
 }

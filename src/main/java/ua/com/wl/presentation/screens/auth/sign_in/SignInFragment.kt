@@ -85,8 +85,8 @@ class SignInFragment : ComposeFragment<SignInFragmentVM>() {
 
         // The launching intent's data string is handed to the view model before the state is
         // observed.
-        viewModel?.deepLinkShopId?.let { deepLinkShopId ->
-            deepLinkShopId.value = activity?.intent?.dataString
+        viewModel?.deepLink?.let { deepLink ->
+            deepLink.value = activity?.intent?.dataString
         }
 
         viewModel?.let { vm ->
@@ -139,7 +139,7 @@ class SignInFragment : ComposeFragment<SignInFragmentVM>() {
                             // gets a dialog titled from that code.
                             when (message) {
                                 "CONSUMER_INVALID_CREDENTIAL" -> {
-                                    viewModel?.isLoading?.value = true
+                                    viewModel?.resetCode?.value = true
                                     toast = showToast(
                                         toast,
                                         requireContext(),

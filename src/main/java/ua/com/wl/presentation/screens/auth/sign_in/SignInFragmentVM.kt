@@ -59,13 +59,13 @@ class SignInFragmentVM @AssistedInject constructor(
 ) {
   private var isStarted = false
 
-  val isLoading = MutableStateFlow(true)
+  val resetCode = MutableStateFlow(true)
   /**
    * Eagerly starts collecting when the view model is created; the value is false until the tracker
    * first emits.
    */
   val networkStatus: StateFlow<Boolean> = networkStatusTracker.status.stateIn(viewModelScope, SharingStarted.Eagerly, false)
-  val deepLinkShopId = MutableLiveData<String>()
+  val deepLink = MutableLiveData<String>()
 
   val uiEvents: MutableStateFlow<UiEvent> = MutableStateFlow(UiEvent.NONE)
   val smsCode = MutableLiveData("")
@@ -100,7 +100,7 @@ class SignInFragmentVM @AssistedInject constructor(
 
   override fun handleDeepLink() {
     viewModelScope.launch {
-      val linkData = DeepLinksUtil.parse(deepLinkShopId.value)
+      val linkData = DeepLinksUtil.parse(deepLink.value)
       if (linkData?.id != null) {
         val result = withContext(ioDispatcher) {
           shopsInteractor.getShopDetail(linkData.id, null)

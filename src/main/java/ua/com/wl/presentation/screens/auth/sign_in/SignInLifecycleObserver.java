@@ -13,30 +13,30 @@ import androidx.lifecycle.LifecycleOwner;
  * SignInScreenKt.onSignInLifecycleEvent.
  */
 public final class SignInLifecycleObserver implements LifecycleEventObserver {
-    public final boolean flag;
+    public final boolean isCallPressNumber;
     public final Context context;
-    public final int value;
-    public final MutableState mutableState;
+    public final int digitCount;
+    public final MutableState wasAway;
     public final SignInFragmentVM viewModel;
-    public final State firstState;
-    public final State secondState;
+    public final State confirmed;
+    public final State online;
 
     /**
      * The parameter order differs from the field order. Callers must follow this signature.
      */
-    public SignInLifecycleObserver(boolean flag, int value, SignInFragmentVM viewModel, State firstState, Context context, State secondState, MutableState mutableState) {
-        this.flag = flag;
-        this.value = value;
+    public SignInLifecycleObserver(boolean isCallPressNumber, int digitCount, SignInFragmentVM viewModel, State confirmed, Context context, State online, MutableState wasAway) {
+        this.isCallPressNumber = isCallPressNumber;
+        this.digitCount = digitCount;
         this.viewModel = viewModel;
-        this.firstState = firstState;
+        this.confirmed = confirmed;
         this.context = context;
-        this.secondState = secondState;
-        this.mutableState = mutableState;
+        this.online = online;
+        this.wasAway = wasAway;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Passes the captured values in constructor order, followed by the owner and the event.
-        SignInScreenKt.onSignInLifecycleEvent(this.flag, this.value, this.viewModel, this.firstState, this.context, this.secondState, this.mutableState, source, event);
+        SignInScreenKt.onSignInLifecycleEvent(this.isCallPressNumber, this.digitCount, this.viewModel, this.confirmed, this.context, this.online, this.wasAway, source, event);
     }
 }

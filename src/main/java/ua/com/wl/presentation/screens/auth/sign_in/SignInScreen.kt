@@ -35,7 +35,7 @@ import ua.com.wl.utils.auth_code_utils.startSmsRetriever
 @Composable
 fun SignInScreen(vm: SignInFragmentVM, navController: NavController) {
     val code by vm.smsCode.asState()
-    val resetCode by vm.isLoading.collectAsState()
+    val resetCode by vm.resetCode.collectAsState()
     val confirmedState = vm.identificationConfirmedFlow.collectAsState()
     val confirmed by confirmedState
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -52,7 +52,7 @@ fun SignInScreen(vm: SignInFragmentVM, navController: NavController) {
     LaunchedEffect(resetCode) {
         if (resetCode) {
             vm.uiEvents.value = SignInUiEvent.SmsCode("")
-            vm.isLoading.value = false
+            vm.resetCode.value = false
         }
     }
     LaunchedEffect(confirmed) { if (confirmed && vm.isCallPressNumber) vm.signIn() }

@@ -202,7 +202,7 @@ class SignUpFragment : ComposeFragment<SignUpFragmentVM>() {
                         // errors get a toast; anything else gets a titled dialog.
                         when (it.error?.message) {
                             "WRONG_PASSWORD" -> {
-                                viewModel?.loadingState?.value = true
+                                viewModel?.resetCode?.value = true
                                 toast = showToast(toast, requireContext(), context?.getString(R.string.WRONG_CODE))
                                 viewModel?.analytics?.logWrongCode()
                             }

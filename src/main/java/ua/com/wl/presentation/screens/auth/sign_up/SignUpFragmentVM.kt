@@ -58,7 +58,7 @@ class SignUpFragmentVM @AssistedInject constructor(
     interface Factory : ExtraAssistedStatelessViewModelFactory<SignUpFragmentVM>
 
     /** Set by the screen when the code was wrong: the code field is cleared, then this is reset. */
-    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val resetCode: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /** Call-press-number verification has no typed code: the call id stands in as the password. */
     private val usePassword: Boolean get() = isCallPressNumber

@@ -36,12 +36,12 @@ fun SignUpScreen(vm: SignUpFragmentVM, navController: NavController) {
     val email by vm.email.asState()
     val inviteCode by vm.inviteCode.asState()
     val online by vm.networkStatus.collectAsState()
-    val resetCode by vm.loadingState.collectAsState()
+    val resetCode by vm.resetCode.collectAsState()
 
     LaunchedEffect(resetCode) {
         if (resetCode) {
             vm.uiEvents.value = SignUpUiEvent.SmsCode("")
-            vm.loadingState.value = false
+            vm.resetCode.value = false
         }
     }
 

@@ -140,11 +140,11 @@ class BookFragment : ComposeFragment<BookFragmentVM>(), Toolbared, Navigabless, 
      * with false, CANCEL is sent at once.
      */
     internal fun cancelBooking(
-        cancel: Boolean,
+        confirmFirst: Boolean,
     ) {
         dismissDialog()
 
-        if (cancel) {
+        if (confirmFirst) {
             dismissDialog()
 
             dialog = showMaterialDialog(

@@ -40,7 +40,7 @@ class NoveltyOffersFragmentVM(
     private val warnScheduleDataStore: WarnScheduleDataStore,
 ) : StatelessFragmentViewModel(application) {
 
-    private val canUseShops = shopsInteractor.hasChains()
+    private val isMultiChain = shopsInteractor.hasChains()
 
     val consumerLiveData = consumerInteractor.observeBalance().asLiveData(viewModelContext)
 
@@ -49,7 +49,7 @@ class NoveltyOffersFragmentVM(
      * chain is emitted again. A new chain cancels the previous shop's stream.
      */
     val shopLiveData =
-        shopsInteractor.observeShopChains(canUseShops, configurator.isChainMode)
+        shopsInteractor.observeShopChains(isMultiChain, configurator.isChainMode)
             .distinctUntilChanged()
             .flatMapLatest {
                 // With no chain, an empty flow takes the place of the shop stream.
@@ -63,7 +63,7 @@ class NoveltyOffersFragmentVM(
      * Without distinctUntilChanged, every chain emission, even a repeated one, cancels the current
      * pager and starts a new one from the first page.
      */
-    val pagedOffers = shopsInteractor.observeShopChains(canUseShops, configurator.isChainMode)
+    val pagedOffers = shopsInteractor.observeShopChains(isMultiChain, configurator.isChainMode)
         .flatMapLatest {
             if (it == null) emptyPagingFlow()
             else offersInteractor.pageOffers(OffersSource.SHOP, it.id, -1, 1, defaultPagingConfig())
@@ -72,7 +72,7 @@ class NoveltyOffersFragmentVM(
 
     val cartLiveData = cartInteractor.updates.asLiveData(viewModelContext)
 
-    private suspend fun fetchShop(): Shop? = shopsInteractor.syncShopChains(canUseShops, configurator.isChainMode)
+    private suspend fun fetchShop(): Shop? = shopsInteractor.fetchCurrentShop(isMultiChain, configurator.isChainMode)
         .getOrNull()
         ?.let { shopsInteractor.fetchShopDetails(it.id).getOrNull() }
 
@@ -83,7 +83,7 @@ class NoveltyOffersFragmentVM(
 
     fun decOfferPreOrderCounter(shopId: Long, offer: Offer) {
         viewModelScope.launch {
-            cartInteractor.addCartItem(shopId, offer.id, offer.cartItemParams)
+            cartInteractor.decrementCartItem(shopId, offer.id, offer.cartItemParams)
             // Analytics runs only after the cart call returns without throwing. A null name is
             // sent as an empty string.
             if (offer.preOrderState == 1) analytics.trackPreOrderDecrement(offer.id, offer.name ?: "")
@@ -92,7 +92,7 @@ class NoveltyOffersFragmentVM(
 
     fun incOfferPreOrderCounter(shopId: Long, offer: Offer) {
         viewModelScope.launch {
-            cartInteractor.updateCartItem(shopId, offer.id, offer.cartItemParams)
+            cartInteractor.incrementCartItem(shopId, offer.id, offer.cartItemParams)
             if (offer.preOrderState == 0) analytics.trackPreOrderIncrement(offer.id, offer.name ?: "")
         }
     }

@@ -148,7 +148,7 @@ class RubricsFragmentVM(
     }
 
     private suspend fun fetchShop(): Shop? {
-        val chainResult: Result<ShopChain?> = shopsInteractor.syncShopChains(isMultiChain, configurator.isChainMode)
+        val chainResult: Result<ShopChain?> = shopsInteractor.fetchCurrentShop(isMultiChain, configurator.isChainMode)
         // A failed or empty chain result skips the shop lookup and yields null, which loadRubrics
         // treats as having no shop.
         if (chainResult.getOrNull() != null) {

@@ -40,13 +40,13 @@ class OverallPromotionsFragmentVM(
 
     private var job: Job? = null
 
-    private val overallType = shopsInteractor.hasChains()
+    private val isMultiChain = shopsInteractor.hasChains()
 
     /**
      * flatMapLatest drops the previous chain's shop stream when a new chain arrives. A null chain
      * maps to an empty flow, so no shop is emitted for it.
      */
-    val promotionsLiveData = shopsInteractor.observeShopChains(overallType, configurator.shopChainsMode())
+    val shopLiveData = shopsInteractor.observeShopChains(isMultiChain, configurator.shopChainsMode())
         .flatMapLatest { shopChain ->
             if (shopChain == null) {
                 emptyFlow()
@@ -58,7 +58,7 @@ class OverallPromotionsFragmentVM(
 
     // Reloads the promotions whenever the filter or the shop chains change.
     val pagingData = filterState.flatMapLatest { filter ->
-        shopsInteractor.observeShopChains(overallType, configurator.shopChainsMode())
+        shopsInteractor.observeShopChains(isMultiChain, configurator.shopChainsMode())
             .distinctUntilChanged()
             .flatMapLatest {
                 // The chain value is ignored; only a change of chains starts a fresh load from

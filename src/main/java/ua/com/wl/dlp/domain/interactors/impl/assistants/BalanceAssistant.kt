@@ -16,7 +16,7 @@ class BalanceAssistant(
     suspend fun updateBalance(changeResponse: BalanceChangeResponse) = processBalanceChangeResponse(changeResponse)
 
     /** Reports the change made to previousProfile. */
-    fun updateBalance(previousProfile: Profile, changeResponse: BalanceChangeResponse) {
+    fun reportBalanceChange(previousProfile: Profile, changeResponse: BalanceChangeResponse) {
         if (previousProfile.balance != changeResponse.amount() || previousProfile.balanceText != changeResponse.amountText()) {
             callback(BalanceEvents.BalanceChanged(changeResponse.amount(), changeResponse.amountText()))
         }

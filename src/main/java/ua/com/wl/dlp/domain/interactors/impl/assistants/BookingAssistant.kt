@@ -4,11 +4,11 @@ import ua.com.wl.dlp.data.db.UployalDatabase
 /**
  * Receiver type for the booking processing extension functions in this package. It keeps the
  * answer to the last booking request and reports booking status changes through the factory's
- * assistants.
+ * reporters.
  */
 class BookingAssistant(
     private val database: UployalDatabase,
-    val shakeAssistantFactory: ShakeAssistantFactory = ShakeAssistantFactory(),
+    val bookingStatusReporterFactory: BookingStatusReporterFactory = BookingStatusReporterFactory(),
 ) {
 
     var bookingInitResponse: BookingInitResponse? = null

@@ -16,6 +16,6 @@ internal suspend fun BookingAssistant.processBookedResponse(bookedResponse: Book
             updatedBooking.rowId = it.rowId + 1
             bookingDao().replace(updatedBooking)
         }
-    // The status is observed only after every row has been shifted.
-    shakeAssistantFactory.create(BookedBookingStatus).observeBookingStatus()
+    // The status is reported only after every row has been shifted.
+    bookingStatusReporterFactory.create(BookedBookingStatus).reportBookingStatus()
 }

@@ -12,17 +12,17 @@ sealed class BookingFlowStatus
 object BookedBookingStatus : BookingFlowStatus()
 
 /** Reports one booking status to the factory's observers. */
-class ShakeAssistant(private val status: BookingFlowStatus, private val sink: MutableStateFlow<BookingFlowStatus?>) {
-    fun observeBookingStatus() {
+class BookingStatusReporter(private val status: BookingFlowStatus, private val sink: MutableStateFlow<BookingFlowStatus?>) {
+    fun reportBookingStatus() {
         sink.value = status
     }
 }
 
-class ShakeAssistantFactory {
+class BookingStatusReporterFactory {
     private val statusFlow = MutableStateFlow<BookingFlowStatus?>(null)
 
-    /** The last booking status reported through this factory's assistants. */
+    /** The last booking status reported through this factory's reporters. */
     val bookingStatus: StateFlow<BookingFlowStatus?> = statusFlow.asStateFlow()
 
-    fun create(status: BookingFlowStatus) = ShakeAssistant(status, statusFlow)
+    fun create(status: BookingFlowStatus) = BookingStatusReporter(status, statusFlow)
 }

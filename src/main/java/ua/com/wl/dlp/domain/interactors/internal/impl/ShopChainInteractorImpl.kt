@@ -19,7 +19,7 @@ internal class ShopChainInteractorImpl(
 
     //region SHOP
 
-    override suspend fun loadShopChains(
+    override suspend fun markShopAsCurrent(
         shopId: Long?,
         isShopChainSupported: Boolean,
         isPendingShopAllowed: Boolean
@@ -68,7 +68,7 @@ internal class ShopChainInteractorImpl(
             }
         }
     }.onComplete { _ ->
-        val result = syncShopChains(isShopChainSupported, isPendingShopAllowed)
+        val result = fetchCurrentShop(isShopChainSupported, isPendingShopAllowed)
         // The current shop is re-read after every call, including one that changed nothing or
         // failed, so listeners always get exactly one event reflecting the stored state.
         if (result is Result.Success) {
@@ -91,10 +91,10 @@ internal class ShopChainInteractorImpl(
     }
 
     /** Clears the current shop, so a new one must be chosen. */
-    override suspend fun updateShopChains() = runTransaction { database.shopChainDao().clearCurrentShop() }
+    override suspend fun clearCurrentShop() = runTransaction { database.shopChainDao().clearCurrentShop() }
 
     //region SHOP CHAIN
-    override suspend fun refreshShopChains() = database.runWithCatching {
+    override suspend fun fetchCurrentChain() = database.runWithCatching {
         runInBackground {
             runIfExists({ database.shopChainDao().hasCurrentChain() }) {
                 runQuery { database.shopChainDao().getCurrentChain() }
@@ -108,7 +108,7 @@ internal class ShopChainInteractorImpl(
     ) = database.shopChainDao().observeShopChains(isShopChainSupported, isPendingShopAllowed)
 
 
-    override suspend fun loadShopChain(chainId: Long) = database.runWithCatching {
+    override suspend fun markChainAsCurrent(chainId: Long) = database.runWithCatching {
         runInBackground {
             runIfExists<Unit>({ database.chainsDao().chainExists(chainId) }) {
                 runUpdate(false) {
@@ -125,7 +125,7 @@ internal class ShopChainInteractorImpl(
      * The same filter flags must be passed here as to markShopAsCurrent, or a shop just marked may
      * not be found.
      */
-    override suspend fun syncShopChains(isShopChainSupported: Boolean, isPendingShopAllowed: Boolean) =
+    override suspend fun fetchCurrentShop(isShopChainSupported: Boolean, isPendingShopAllowed: Boolean) =
         database.runWithCatching {
             runInBackground {
                 runIfExists({

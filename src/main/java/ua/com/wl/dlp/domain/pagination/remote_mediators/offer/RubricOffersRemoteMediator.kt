@@ -29,7 +29,7 @@ class RubricOffersRemoteMediator(
     private val refreshedKey = "${listKey}_refreshed_at"
 
     override suspend fun initialize(): InitializeAction {
-        val refreshedAt = pagingKeysDataStore.getKey(refreshedKey)?.toLong()?.times(MILLIS)
+        val refreshedAt = pagingKeysDataStore.getKey(refreshedKey)?.toLong()?.times(MILLIS_PER_SECOND)
         val isFresh = refreshedAt != null && System.currentTimeMillis() - refreshedAt < cacheConfig.lifetimeMillis
         return if (isFresh) InitializeAction.SKIP_INITIAL_REFRESH else InitializeAction.LAUNCH_INITIAL_REFRESH
     }
@@ -38,10 +38,10 @@ class RubricOffersRemoteMediator(
         interactor.loadOffers(source, rubricId, cityId, consumerId, page, pageSize)
 
     override suspend fun onRefreshed() {
-        pagingKeysDataStore.setKey(refreshedKey, (System.currentTimeMillis() / MILLIS).toInt())
+        pagingKeysDataStore.setKey(refreshedKey, (System.currentTimeMillis() / MILLIS_PER_SECOND).toInt())
     }
 
     private companion object {
-        const val MILLIS = 1000L
+        const val MILLIS_PER_SECOND = 1000L
     }
 }

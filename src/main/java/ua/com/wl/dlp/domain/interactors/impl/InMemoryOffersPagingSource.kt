@@ -6,5 +6,5 @@ import ua.com.wl.dlp.data.db.entities.offer.Offer
 /**
  * Reads cacheDatabase, not database, with no source or rubric filter.
  */
-internal fun OffersInteractorImpl.offersPagingDataInMemory(): PagingSource<Int, Offer> =
+internal fun OffersInteractorImpl.inMemoryOffersPagingSource(): PagingSource<Int, Offer> =
     cacheDatabase.offersDao().getAllOffers()

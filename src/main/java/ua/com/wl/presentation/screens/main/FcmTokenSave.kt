@@ -8,7 +8,7 @@ import ua.com.wl.dlp.domain.Result
  * A token is sent by saving a profile that sets only fcmToken; without one, settings are fetched
  * instead.
  */
-internal suspend fun fetchProfile(
+internal suspend fun saveFcmToken(
     vm: MainActivityVM,
     fcmToken: String?
 ): Result<ProfileResponse> {

@@ -13,5 +13,5 @@ internal suspend fun CartFragmentVM.emitShop(
 ) {
     // shopChain only selects the source and is not passed on. emitAll suspends until the chosen
     // flow completes.
-    if (shopChain != null) flow.emitAll(permissions.shopOrNullFlow) else flow.emitAll(nullFlow())
+    if (shopChain != null) flow.emitAll(shopAndChain.shopOrNullFlow) else flow.emitAll(nullFlow())
 }

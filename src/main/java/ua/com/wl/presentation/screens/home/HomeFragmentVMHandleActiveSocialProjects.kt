@@ -6,7 +6,7 @@ import ua.com.wl.dlp.data.api.responses.social_project.BaseSocialProjectResponse
 import ua.com.wl.presentation.screens.home.ui.social_projects.SocialProjectCount
 import ua.com.wl.utils.ioDispatcher
 
-internal suspend fun HomeFragmentVM.loadSocialProjects(
+internal suspend fun HomeFragmentVM.handleActiveSocialProjects(
     response: PagedResponse<BaseSocialProjectResponse>?,
 ) {
     val count = response?.totalCount ?: 0
@@ -21,7 +21,7 @@ internal suspend fun HomeFragmentVM.loadSocialProjects(
     // No active projects: fall back to the finished ones
     withContext(ioDispatcher) {
         // If this request fails, nothing is set, so socialProjectCount keeps its earlier value.
-        fetchSocialProjects()
+        fetchFinishedSocialProjects()
     }.onSuccess {
         updateFinishedProjectsCount(it)
     }

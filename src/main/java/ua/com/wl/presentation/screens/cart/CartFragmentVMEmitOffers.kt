@@ -13,5 +13,5 @@ internal suspend fun CartFragmentVM.emitOffers(
 ) {
     // With no shopChain the collector receives no value at all, not an empty list, so consumers
     // waiting for a first list keep waiting.
-    if (shopChain != null) flow.emitAll(offerHistoryManager.offerHistoryFlow) else flow.emitAll(emptyFlow())
+    if (shopChain != null) flow.emitAll(cartOffers.offersFlow) else flow.emitAll(emptyFlow())
 }

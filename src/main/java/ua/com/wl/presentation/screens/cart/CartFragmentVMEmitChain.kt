@@ -13,5 +13,5 @@ internal suspend fun CartFragmentVM.emitChain(
 ) {
     // Unlike emitShop, this checks the nested chain, so a shopChain whose chain is null falls back
     // to the null flow.
-    if (shopChain?.chain != null) flow.emitAll(permissions.chainOrNullFlow) else flow.emitAll(nullFlow())
+    if (shopChain?.chain != null) flow.emitAll(shopAndChain.chainOrNullFlow) else flow.emitAll(nullFlow())
 }

@@ -5,7 +5,7 @@ import ua.com.wl.dlp.data.db.entities.offer.Offer
 import ua.com.wl.dlp.domain.interactors.OffersSource
 
 @Suppress("TestFunctionName")
-private fun PromoOffersPagingData(
+internal fun SearchOffersPagingSourceFactory(
     source: OffersSource,
     impl: OffersInteractorImpl,
     sourceId: Long?
@@ -16,9 +16,9 @@ private fun PromoOffersPagingData(
         when (source) {
             OffersSource.SHOP -> {
                 // For SHOP, sourceId must be non-null or this throws NullPointerException.
-                impl.database.offersDao().promoOffersByShop(sourceId!!)
+                impl.database.offersDao().searchOffersByShop(sourceId!!)
             }
-            else -> impl.database.offersDao().promoOffers()
+            else -> impl.database.offersDao().searchOffers()
         }
     }
 }

@@ -15,12 +15,12 @@ internal suspend fun MainActivityVM.observeShopChanges() {
                 hasShopChains,
                 configurator.isShopSelectionEnabled()
             )
-                .onEach { cartInteractor.removeCartItem(it?.id) }
+                .onEach { cartInteractor.refreshCartStatus(it?.id) }
                 .collectLatest { selectedFirst ->
                     if (allowOpenShopSelector && selectedFirst?.id == null) {
                         // Reached only when the selector is allowed and no shop is selected. A
                         // null selection also clears the cart's shop id above.
-                        shopsInteractor.updateShopChains()
+                        shopsInteractor.clearCurrentShop()
                         // Events may only be set from the main thread
                         if (Looper.myLooper() == Looper.getMainLooper()) {
                             (liveBus.events[MainEvent.RequireShop::class] as LiveEvent<MainEvent.RequireShop>?)

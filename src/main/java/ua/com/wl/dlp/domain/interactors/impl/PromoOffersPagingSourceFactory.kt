@@ -5,7 +5,7 @@ import ua.com.wl.dlp.data.db.entities.offer.Offer
 import ua.com.wl.dlp.domain.interactors.OffersSource
 
 @Suppress("TestFunctionName")
-internal fun SearchOffersPagingData(
+private fun PromoOffersPagingSourceFactory(
     source: OffersSource,
     impl: OffersInteractorImpl,
     sourceId: Long?
@@ -16,9 +16,9 @@ internal fun SearchOffersPagingData(
         when (source) {
             OffersSource.SHOP -> {
                 // For SHOP, sourceId must be non-null or this throws NullPointerException.
-                impl.database.offersDao().searchOffersByShop(sourceId!!)
+                impl.database.offersDao().promoOffersByShop(sourceId!!)
             }
-            else -> impl.database.offersDao().searchOffers()
+            else -> impl.database.offersDao().promoOffers()
         }
     }
 }
