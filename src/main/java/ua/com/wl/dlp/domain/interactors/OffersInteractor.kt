@@ -38,29 +38,29 @@ interface OffersInteractor : EventsConsumer<GeneralEvent> {
   suspend fun setOfferFavourite(id: Long, isFavourite: Boolean): Result<Boolean>
 
   /**
-   * Unlike pageOffers, id and categoryId must not be null, and cacheConfig is required.
+   * Unlike pageOffers, rubricId and sourceId must not be null, and cacheConfig is required.
    */
   fun pageOffersCached(
     source: OffersSource,
-    id: Long,
-    shopId: Long? = null,
-    categoryId: Long,
-    page: Int = -1,
+    rubricId: Long,
+    cityId: Long? = null,
+    sourceId: Long,
+    initialPage: Int = -1,
     cacheConfig: CacheConfig,
     config: PagingConfig,
   ): Flow<PagingData<Offer>>
 
   /**
-   * page defaults to 1 here but to -1 in pageOffers and pageOffersCached.
+   * initialPage defaults to 1 here but to -1 in pageOffersCached.
    */
   @Suppress("LongParameterList")
   fun pageOffersBySource(
     source: OffersSource,
-    id: Long?,
-    shopId: Long? = null,
-    chainId: Long? = null,
-    query: String = "",
-    page: Int = 1,
+    rubricId: Long?,
+    sourceId: Long? = null,
+    cityId: Long? = null,
+    searchString: String = "",
+    initialPage: Int = 1,
     config: PagingConfig,
   ): Flow<PagingData<Offer>>
 }

@@ -132,7 +132,7 @@ class HomeFragment : ComposeFragment<HomeFragmentVM>(),
 
             // False when the launching intent lacks the extra, and null when the fragment has no
             // activity.
-            couponsQuery.value = activity?.intent?.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
+            isLoginWithoutRegistration.value = activity?.intent?.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
 
         }
 

@@ -65,7 +65,7 @@ class HomeFragmentVM(
     val appPreferences: AppPreferences
 ) : StatelessFragmentViewModel(application) {
     val template = configurator.getTemplate()
-    val couponsQuery = MutableStateFlow<Boolean?>(null)
+    val isLoginWithoutRegistration = MutableStateFlow<Boolean?>(null)
     val promotionsFilter = MutableStateFlow(
         PromotionsFilter(
             promoType = promoTypes.map { it.type }
@@ -178,7 +178,7 @@ class HomeFragmentVM(
     /**
      * Starts from null; the fragment then sets whether the user signed in without registration.
      */
-    val couponsPagingData = couponsQuery
+    val couponsPagingData = isLoginWithoutRegistration
         .flatMapLatest {
             return@flatMapLatest getCouponsPaging(it, couponsInteractor, this)
         }

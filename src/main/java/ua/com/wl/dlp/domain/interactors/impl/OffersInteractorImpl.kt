@@ -81,13 +81,13 @@ class OffersInteractorImpl(
         source: OffersSource,
         rubricId: Long,
         cityId: Long?,
-        consumerId: Long,
-        pageSize: Int,
+        sourceId: Long,
+        initialPage: Int,
         cacheConfig: CacheConfig,
         pagingConfig: PagingConfig,
     ) = Pager(
         config = pagingConfig,
-        initialKey = pageSize,
+        initialKey = initialPage,
         remoteMediator = RubricOffersRemoteMediator(
             pageSize = pagingConfig.pageSize,
             cacheConfig = cacheConfig,
@@ -95,37 +95,37 @@ class OffersInteractorImpl(
             source = source,
             rubricId = rubricId,
             cityId = cityId,
-            consumerId = consumerId,
+            sourceId = sourceId,
             interactor = this,
             pagingKeysDataStore = pagingKeysDataStore,
         ),
         pagingSourceFactory = {
-            offersPagingSource(source, consumerId, rubricId)
+            offersPagingSource(source, sourceId, rubricId)
         }
     ).flow
 
     override fun pageOffersBySource(
         source: OffersSource,
         rubricId: Long?,
-        companyId: Long?,
-        consumerId: Long?,
+        sourceId: Long?,
+        cityId: Long?,
         searchString: String,
-        pageSize: Int,
+        initialPage: Int,
         pagingConfig: PagingConfig,
     ) = Pager(
         config = pagingConfig,
-        initialKey = pageSize,
+        initialKey = initialPage,
         remoteMediator = SearchOffersRemoteMediator(
             pageSize = pagingConfig.pageSize,
             source = source,
             rubricId = rubricId,
-            companyId = companyId,
-            consumerId = consumerId,
+            sourceId = sourceId,
+            cityId = cityId,
             searchString = searchString,
             interactor = this,
             pagingKeysDataStore = pagingKeysDataStore,
         ),
-        pagingSourceFactory = SearchOffersPagingSourceFactory(source, this, companyId)
+        pagingSourceFactory = SearchOffersPagingSourceFactory(source, this, sourceId)
     ).flow
 
     override suspend fun fetchOffer(offerId: Long, shopId: Long?) = execute {
@@ -177,10 +177,10 @@ class OffersInteractorImpl(
         source: OffersSource,
         rubricId: Long,
         cityId: Long?,
-        consumerId: Long?,
+        sourceId: Long?,
         page: Int,
         pageSize: Int,
-    ) = loadOffersInMemory(source, requireNotNull(consumerId), null, rubricId, page, pageSize)
+    ) = loadOffersInMemory(source, requireNotNull(sourceId), null, rubricId, page, pageSize)
 
     override suspend fun fetchRubrics(shopId: Long, locale: String?, page: Int, pageSize: Int) =
         loadRubrics(shopId, locale, page, pageSize)
@@ -191,13 +191,13 @@ class OffersInteractorImpl(
     suspend fun searchOffers(
         source: OffersSource,
         rubricId: Long?,
-        companyId: Long?,
+        sourceId: Long?,
         cityId: Long?,
         searchString: String,
         page: Int,
         pageSize: Int,
     ) = execute(
-        SearchOffersRequest(this, source, companyId, null, rubricId, searchString, page, pageSize)
+        SearchOffersRequest(this, source, sourceId, null, rubricId, searchString, page, pageSize)
     ).map {
         searchOffersMapper(it)
     }.flatMap {

@@ -270,13 +270,13 @@ class SignUpFragmentVM @AssistedInject constructor(
             // The card number comes from the business store as it stands after sign-up.
             val cardNumber = businessDataStore.current().cardNumber
 
-            val requestName = profileRequest {
+            val request = profileRequest {
                 this.cardNumber = cardNumber
                 this.name = this@SignUpFragmentVM.name.value?.trim()
                 this.email = email
             }
 
-            consumerInteractor.saveProfile(requestName)
+            consumerInteractor.saveProfile(request)
 
         }
             .onLoading { uiState.hideLoading() }

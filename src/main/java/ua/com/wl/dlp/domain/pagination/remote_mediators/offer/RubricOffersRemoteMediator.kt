@@ -10,7 +10,7 @@ import ua.com.wl.dlp.domain.pagination.remote_mediators.CacheConfig
 import ua.com.wl.dlp.domain.pagination.remote_mediators.PagedRemoteMediator
 
 /**
- * Loads a rubric's offers of a shop or chain (consumerId) into the rubric list. Within the cache
+ * Loads a rubric's offers of a shop or chain (sourceId) into the rubric list. Within the cache
  * lifetime of the last refresh, the stored list is shown without a new initial load.
  */
 @OptIn(ExperimentalPagingApi::class)
@@ -21,10 +21,10 @@ class RubricOffersRemoteMediator(
     private val source: OffersSource,
     private val rubricId: Long,
     private val cityId: Long?,
-    private val consumerId: Long,
+    private val sourceId: Long,
     private val interactor: OffersInteractorImpl,
     pagingKeysDataStore: PagingKeysDataStore,
-) : PagedRemoteMediator<Offer>("rubric_offers_${source}_${consumerId}_$rubricId", 1, pagingKeysDataStore) {
+) : PagedRemoteMediator<Offer>("rubric_offers_${source}_${sourceId}_$rubricId", 1, pagingKeysDataStore) {
 
     private val refreshedKey = "${listKey}_refreshed_at"
 
@@ -35,7 +35,7 @@ class RubricOffersRemoteMediator(
     }
 
     override suspend fun loadPage(page: Int) =
-        interactor.loadOffers(source, rubricId, cityId, consumerId, page, pageSize)
+        interactor.loadOffers(source, rubricId, cityId, sourceId, page, pageSize)
 
     override suspend fun onRefreshed() {
         pagingKeysDataStore.setKey(refreshedKey, (System.currentTimeMillis() / MILLIS_PER_SECOND).toInt())

@@ -13,13 +13,13 @@ class SearchOffersRemoteMediator(
     private val pageSize: Int,
     private val source: OffersSource,
     private val rubricId: Long?,
-    private val companyId: Long?,
-    private val consumerId: Long?,
+    private val sourceId: Long?,
+    private val cityId: Long?,
     private val searchString: String,
     private val interactor: OffersInteractorImpl,
     pagingKeysDataStore: PagingKeysDataStore,
 ) : PagedRemoteMediator<Offer>("search_offers", 1, pagingKeysDataStore) {
 
     override suspend fun loadPage(page: Int) =
-        interactor.searchOffers(source, rubricId, companyId, consumerId, searchString, page, pageSize)
+        interactor.searchOffers(source, rubricId, sourceId, cityId, searchString, page, pageSize)
 }
